@@ -1,0 +1,33 @@
+package com.google.android.gms.cast;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Result holding only a status; the string and the w4.b_2 are always null.
+ */
+final class s0_2
+implements c_2.a_2 {
+    final Status f;
+
+    /**
+     * The request argument is not kept.
+     */
+    s0_2(t0_2 request, Status status) {
+        this.f = status;
+    }
+
+    @Override
+    public final Status a() {
+        return this.f;
+    }
+
+    @Override
+    public final String b() {
+        return null;
+    }
+
+    @Override
+    public final w4.b_2 m() {
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds a MediaTrack from tagged parcel fields, tags 2 to 10.
+ */
+public final class u_2
+implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = d5.b_2.y(parcel);
+        String stringField10 = null;
+        String stringField4 = null;
+        String stringField5 = null;
+        String stringField6 = null;
+        String stringField7 = null;
+        // Read as a list of strings; null when tag 9 is absent.
+        ArrayList<String> stringListField9 = null;
+        long longField2 = 0L;
+        int intField8 = 0;
+        int intField3 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = d5.b_2.r(parcel);
+            // Unknown tags are skipped so added fields do not break reading.
+            switch (d5.b_2.m(header)) {
+                default: {
+                    d5.b_2.x(parcel, header);
+                    break;
+                }
+                case 10: {
+                    stringField10 = d5.b_2.g(parcel, header);
+                    break;
+                }
+                case 9: {
+                    stringListField9 = d5.b_2.i(parcel, header);
+                    break;
+                }
+                case 8: {
+                    intField8 = d5.b_2.t(parcel, header);
+                    break;
+                }
+                case 7: {
+                    stringField7 = d5.b_2.g(parcel, header);
+                    break;
+                }
+                case 6: {
+                    stringField6 = d5.b_2.g(parcel, header);
+                    break;
+                }
+                case 5: {
+                    stringField5 = d5.b_2.g(parcel, header);
+                    break;
+                }
+                case 4: {
+                    stringField4 = d5.b_2.g(parcel, header);
+                    break;
+                }
+                case 3: {
+                    intField3 = d5.b_2.t(parcel, header);
+                    break;
+                }
+                case 2: {
+                    // Last case; falling through ends the switch.
+                    longField2 = d5.b_2.v(parcel, header);
+                }
+            }
+        }
+        // Checks that the read position matches the declared end.
+        d5.b_2.l(parcel, end);
+        // Tag 10 is passed through x4.a_2.a instead of straight to the constructor, unlike every
+        // other string; tag 2 comes first as the long.
+        return new MediaTrack(longField2, intField3, stringField4, stringField5, stringField6, stringField7, intField8, stringListField9, x4.a_2.a(stringField10));
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new MediaTrack[size];
+    }
+}

@@ -1,0 +1,309 @@
+package com.lg.remote.controls.utils;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.lg.remote.controls.R;
+import com.lg.remote.controls.app.MyApplication;
+
+import kotlin.text.StringsKt;
+
+import models.AppConfig;
+
+/**
+ * Static holder for ad state shared by every screen: one native callback, one retry counter and
+ * one loading flag, all read and written through Companion.
+ */
+public final class AdManager {
+    public static final Companion companion = new Companion();
+    private static final int maxRetries = 5;
+    private static int interstitialCount;
+    private static Companion.NativeAdCallback callback;
+    /**
+     * Read once at class load; only loadAndShowInterstitial re-reads it when it is still null, so
+     * the other loaders see null until then.
+     */
+    private static AppConfig config = MyApplication.companion.getConfig();
+    private static boolean loading;
+
+    public static final class Companion {
+
+        public interface AdCallback {
+            void onAdClosed();
+        }
+
+        public interface NativeAdCallback {
+            void onNativeAdLoaded(NativeAd ad);
+
+            void onAdDismissed();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Threshold compared against AppState's ad counter in showInterstitial, not a load retry
+         * limit.
+         */
+        public final int getMaxRetries() {
+            return AdManager.maxRetries;
+        }
+
+        /**
+         * Shared by the interstitial and native retry callbacks, so a failure in one flow changes
+         * the retry step of the other.
+         */
+        public final int getInterstitialCount() {
+            return AdManager.interstitialCount;
+        }
+
+        public final NativeAdCallback getCallback() {
+            return AdManager.callback;
+        }
+
+        public final boolean isLoading() {
+            return AdManager.loading;
+        }
+
+        public final void setInterstitialCount(int count) {
+            AdManager.interstitialCount = count;
+        }
+
+        public final void setLoading(boolean loading) {
+            AdManager.loading = loading;
+        }
+
+        public final void setCallback(NativeAdCallback callback) {
+            AdManager.callback = callback;
+        }
+
+        // Tells the registered native ad callback that no ad will be delivered.
+        final void dismissCallback() {
+            NativeAdCallback current = getCallback();
+            if (current != null) {
+                current.onAdDismissed();
+            }
+        }
+
+        // Loads a native ad from the backup ad unit.
+        final void loadAndShowNative(final Activity activity, final NativeAdCallback callback) {
+            setCallback(callback);
+            AppConfig appConfig = AdManager.config;
+            String adUnitId = appConfig != null ? appConfig.getNativeBackupId() : null;
+            // The blank check already rejects empty ids; a null config, null id or blank id all
+            // take the dismiss path below.
+            if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                new AdLoader.Builder(activity, adUnitId).forNativeAd(ad -> {
+                    if (callback != null) {
+                        callback.onNativeAdLoaded(ad);
+                    }
+                }).withAdListener(new NativeLoadFailCallback()).build().loadAd(new AdRequest.Builder().build());
+                return;
+            }
+            try {
+                if (callback != null) {
+                    callback.onAdDismissed();
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+
+        /**
+         * Loads from the backup interstitial unit; when showAd is true it is shown on load.
+         * Without a usable id the cached session is cleared and the callback is told the ad
+         * closed.
+         */
+        public final void showInterstitialAd(Activity activity, AdCallback callback, boolean showAd) {
+            AppConfig appConfig = AdManager.config;
+            String adUnitId = appConfig != null ? appConfig.getInterstitialBackupId() : null;
+            if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialLoadCallback(showAd, activity, callback));
+                return;
+            }
+            AppState.INSTANCE.setSession(null);
+            if (callback != null) {
+                callback.onAdClosed();
+            }
+        }
+
+        /**
+         * Preloads an interstitial into AppState's session without showing it. Debug mode always
+         * uses the resource ad unit and skips the config.
+         */
+        public final void loadInterstitial(Activity activity) {
+            if (!AppState.debugMode) {
+                AppConfig appConfig = AdManager.config;
+                if (appConfig == null) {
+                    AppState.INSTANCE.setSession(null);
+                    return;
+                }
+                String adUnitId = appConfig.getInterstitialId();
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    // Failure here retries once on the same unit, then falls back to the backup
+                    // unit.
+                    InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialRetryCallback(activity));
+                } else {
+                    AppState.INSTANCE.setSession(null);
+                }
+            } else {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_full_screen), adRequest,
+                        new InterstitialPreloadCallback());
+            }
+        }
+
+        /**
+         * Loads and shows immediately. On failure the backup unit is tried with the same callback.
+         */
+        public final void loadAndShowInterstitial(Activity activity, AdCallback callback) {
+            if (!AppState.debugMode) {
+                if (AdManager.config == null) {
+                    AdManager.config = MyApplication.companion.getConfig();
+                }
+                AppConfig appConfig = AdManager.config;
+                String adUnitId = appConfig != null ? appConfig.getInterstitialId() : null;
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialRetryLoadCallback(activity, callback));
+                    return;
+                }
+                AppState.INSTANCE.setSession(null);
+                if (callback != null) {
+                    callback.onAdClosed();
+                }
+            } else {
+                // In debug mode the ad is only cached and the callback is never invoked.
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, activity.getResources().getString(R.string.interstitial_full_screen), adRequest,
+                        new InterstitialSimpleCallback());
+            }
+        }
+
+        /**
+         * The callback is stored before loading so NativeFailCallback can dismiss it on failure.
+         * In debug mode a failure gives no retry.
+         */
+        public final void loadNativeAd(final Activity activity, final NativeAdCallback callback) {
+            setCallback(callback);
+            if (!AppState.debugMode) {
+                AppConfig appConfig = AdManager.config;
+                String adUnitId = appConfig != null ? appConfig.getNativeId() : null;
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                    new AdLoader.Builder(activity, adUnitId).forNativeAd(ad -> {
+                        if (callback != null) {
+                            callback.onNativeAdLoaded(ad);
+                        }
+                    }).withAdListener(new NativeRetryCallback(activity, callback)).build().loadAd(new AdRequest.Builder().build());
+                    return;
+                }
+                try {
+                    if (callback != null) {
+                        callback.onAdDismissed();
+                    }
+                } catch (Throwable ignored) {
+                }
+            } else {
+                new AdLoader.Builder(activity, activity.getResources().getString(R.string.native_ads)).forNativeAd(ad -> {
+                    if (callback != null) {
+                        callback.onNativeAdLoaded(ad);
+                    }
+                }).withAdListener(new NativeFailCallback()).build().loadAd(new AdRequest.Builder().build());
+            }
+        }
+
+        /**
+         * Caches a rewarded ad in AppState's listener field; any failure or missing id leaves it
+         * null.
+         */
+        public final void loadRewardedAd(Activity activity) {
+            if (!AppState.debugMode) {
+                AppConfig appConfig = AdManager.config;
+                if (appConfig == null) {
+                    AppState.INSTANCE.setListener(null);
+                    return;
+                }
+                String adUnitId = appConfig.getRewardedId();
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    RewardedAd.load(activity, adUnitId, adRequest, new RewardedLoadCallback());
+                } else {
+                    AppState.INSTANCE.setListener(null);
+                }
+            } else {
+                AdRequest adRequest = new AdRequest.Builder().build();
+                RewardedAd.load(activity, activity.getResources().getString(R.string.reward_ads), adRequest,
+                        new RewardedPreloadCallback());
+            }
+        }
+
+        // Unless forced, the cached interstitial is only shown once the counter has reached getMaxRetries().
+        public final void showInterstitial(Activity activity, boolean force, AdCallback callback) {
+            // Three paths: forced, counting up, or counter reached (reset to 0). Each either shows
+            // the cached session behind a loading dialog or tells the caller the ad closed right
+            // away.
+            AppState state = AppState.INSTANCE;
+            if (force) {
+                if (state.getSession() != null) {
+                    new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptCallback(activity));
+                    InterstitialAd session = state.getSession();
+                    if (session == null) {
+                        return;
+                    }
+                    // The dismiss callback is attached after the dialog is requested, so it must
+                    // be in place before the dialog's shown event calls show().
+                    session.setFullScreenContentCallback(new InterstitialDismissCallback(activity, callback));
+                    return;
+                }
+                AppLogger.log("CustomAds", "showInterstitial else....");
+                // Both a preload and a load-and-show start here, and the callback below also fires
+                // now, so the caller may get onAdClosed more than once.
+                loadInterstitial(activity);
+                loadAndShowInterstitial(activity, callback);
+                try {
+                    if (callback != null) {
+                        callback.onAdClosed();
+                    }
+                } catch (Throwable ignored) {
+                }
+            } else if (state.getAdCounter() != getMaxRetries()) {
+                Log.e("CustomAds", "showInterstitial: " + state.getAdCounter());
+                // Example: with a max of 5, calls 1 to 5 count 0 to 5 without showing; the next
+                // call takes the branch below and resets the counter.
+                state.setAdCounter(state.getAdCounter() + 1);
+                Log.e("CustomAds", "showInterstitial after...: " + state.getAdCounter());
+                try {
+                    if (callback != null) {
+                        callback.onAdClosed();
+                    }
+                } catch (Throwable ignored) {
+                }
+            } else {
+                state.setAdCounter(0);
+                if (state.getSession() != null) {
+                    new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptRetryCallback(activity));
+                    InterstitialAd session = state.getSession();
+                    if (session == null) {
+                        return;
+                    }
+                    session.setFullScreenContentCallback(new InterstitialDismissRetryCallback(activity, callback));
+                    return;
+                }
+                AppLogger.log("CustomAds", "showInterstitial else....");
+                loadInterstitial(activity);
+                try {
+                    if (callback != null) {
+                        callback.onAdClosed();
+                    }
+                } catch (Throwable ignored) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lg.remote.controls.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+/**
+ * Same as DialogAcceptCallback, used on the counter-reached path.
+ */
+public final class DialogAcceptRetryCallback implements DialogHelper.AdsLoadingCallback {
+    final Activity activity;
+
+    DialogAcceptRetryCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDialogShown(Dialog dialog) {
+        InterstitialAd session = AppState.INSTANCE.getSession();
+        if (session != null) {
+            session.show(activity);
+        }
+        AdManager.companion.setLoading(true);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lg.remote.controls.utils;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Preload callback that retries the primary unit once and then the backup unit.
+ */
+public final class InterstitialRetryCallback extends InterstitialAdLoadCallback {
+    final Activity activity;
+
+    InterstitialRetryCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        AppState.INSTANCE.setSession(null);
+        AdManager.Companion manager = AdManager.companion;
+        manager.setLoading(false);
+        // After one retry, fall back to the backup ad unit.
+        if (manager.getInterstitialCount() == 1) {
+            manager.setInterstitialCount(0);
+            manager.showInterstitialAd(activity, null, false);
+        } else {
+            manager.setInterstitialCount(manager.getInterstitialCount() + 1);
+            manager.loadInterstitial(activity);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
+        AppState.INSTANCE.setSession(interstitialAd);
+    }
+}

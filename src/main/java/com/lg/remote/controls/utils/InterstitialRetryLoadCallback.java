@@ -1,0 +1,44 @@
+package com.lg.remote.controls.utils;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+/**
+ * Load-and-show for the primary unit. On failure it goes straight to the backup unit with no
+ * retry, passing the same callback.
+ */
+public final class InterstitialRetryLoadCallback extends InterstitialAdLoadCallback {
+    final Activity activity;
+    final AdManager.Companion.AdCallback adCallback;
+
+    InterstitialRetryLoadCallback(Activity activity, AdManager.Companion.AdCallback adCallback) {
+        this.activity = activity;
+        this.adCallback = adCallback;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        AppState.INSTANCE.setSession(null);
+        AdManager.companion.showInterstitialAd(activity, adCallback, false);
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        super.onAdLoaded(interstitialAd);
+        AppState state = AppState.INSTANCE;
+        state.setSession(interstitialAd);
+        InterstitialAd session = state.getSession();
+        if (session != null) {
+            // Must be set before show() so the caller hears about dismissal or a show failure.
+            session.setFullScreenContentCallback(new RetryShowCallback(adCallback));
+        }
+        InterstitialAd current = state.getSession();
+        if (current != null) {
+            current.show(activity);
+        }
+    }
+}
