@@ -38,7 +38,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setDevices(ArrayList<ConnectableDevice> devices) {
+    public void setItems(ArrayList<ConnectableDevice> devices) {
         // selectedPosition is kept across list replacement, so it may then mark a different device
         // or no row.
         this.devices = devices;

@@ -17,7 +17,7 @@ import com.lg.remote.controls.utils.LocaleManager;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import model.LanguageItem;
+import models.LanguageItem;
 
 public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
 

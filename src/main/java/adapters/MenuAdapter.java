@@ -15,7 +15,7 @@ import com.lg.remote.controls.R;
 
 import java.util.ArrayList;
 
-import model.MenuItem;
+import models.MenuItem;
 
 public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -77,7 +77,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             title.setText(item.getTitle());
             // A selected TextView can scroll as a marquee if its layout sets marquee ellipsizing.
             title.setSelected(true);
-            ((RequestBuilder) Glide.with(context).load(item.getImageUrl()).c()).into(icon);
+            ((RequestBuilder) Glide.with(context).load(item.getImageUrl()).centerInside()).into(icon);
             // The click listener is replaced on every bind so a recycled holder reports its
             // current item and position.
             itemView.setOnClickListener(new View.OnClickListener() {

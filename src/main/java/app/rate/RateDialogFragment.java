@@ -18,10 +18,10 @@ import com.lg.remote.controls.utils.AppLogger;
 
 public class RateDialogFragment extends DialogFragment implements RatingBar.OnRatingBarChangeListener {
     @Override // androidx.fragment.app.DialogFragment
-    public void Q0() {
-        super.Q0();
+    public void onStart() {
+        super.onStart();
         // Stretch the dialog window to fill the screen.
-        Dialog dialog = S1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-1, -1);
         }
@@ -43,7 +43,7 @@ public class RateDialogFragment extends DialogFragment implements RatingBar.OnRa
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lg.remote.controls"));
         startActivity(intent);
-        Q1();
+        dismiss();
     }
 
     @Override // androidx.fragment.app.DialogFragment
@@ -51,7 +51,7 @@ public class RateDialogFragment extends DialogFragment implements RatingBar.OnRa
         // Inflated with the container as parent, so the view attaches to it at once.
         View view = layoutInflater.inflate(R.layout.dialog_rate, viewGroup);
         ((RatingBar) view.findViewById(R.id.rb_stars)).setOnRatingBarChangeListener(this);
-        S1().getWindow().requestFeature(1);
+        requireDialog().getWindow().requestFeature(1);
         Button button = (Button) view.findViewById(R.id.bt_send);
         ViewGroup noButton = (LinearLayoutCompat) view.findViewById(R.id.bt_no);
         button.setOnClickListener(new View.OnClickListener() {
@@ -59,13 +59,13 @@ public class RateDialogFragment extends DialogFragment implements RatingBar.OnRa
             public void onClick(View view) {
                 // The send button only shows a prompt to pick five stars; rating happens through
                 // the stars.
-                AppLogger.showMessage(RateDialogFragment.this.s1(), RateDialogFragment.this.O().getString(R.string.str_please_select_5_star_rating));
+                AppLogger.showMessage(RateDialogFragment.this.requireContext(), RateDialogFragment.this.getResources().getString(R.string.str_please_select_5_star_rating));
             }
         });
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                RateDialogFragment.this.Q1();
+                RateDialogFragment.this.dismiss();
             }
         });
         return view;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 public class RateDialogHelper {
     private static FragmentManager getFragmentManager(Context context) {
@@ -22,7 +22,7 @@ public class RateDialogHelper {
         if (RatePrefs.shouldShowRateDialog(context) && fragmentManager.findFragmentByTag("fragment_rate") == null) {
             RateDialogFragment rateDialogFragment = new RateDialogFragment();
             // Same non-cancelable rule as onCreateDialog, set here on the fragment.
-            rateDialogFragment.Z1(false);
+            rateDialogFragment.setCancelable(false);
             rateDialogFragment.show(fragmentManager, "fragment_rate");
         }
     }

@@ -26,12 +26,12 @@ import com.lg.remote.controls.utils.LocaleManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import g.BaseActivity;
-import n9.ListUtils;
-import q7.ViewIds;
-import s7.AppListAdapter;
-import v7.AdStyles;
-import z9.DefaultConstructorMarker;
+import adapters.AppListAdapter;
+import base.BaseActivity;
+import ids.ViewIds;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import styles.AdStyles;
 
 /**
  * Lists installed TV apps in a grid sorted by name, and launches the chosen one on the connected
@@ -75,7 +75,7 @@ public final class ChannelActivity extends BaseActivity {
         }
 
         // Keeps the calling dashboard so it can show the connection dialog later.
-        public Intent createIntent(DashboardActivity dashboardActivity) {
+        public static Intent createIntent(DashboardActivity dashboardActivity) {
             Intent intent = new Intent(dashboardActivity, ChannelActivity.class);
             // The dashboard is stored as a side effect of building the intent. Starting this
             // activity with an intent made any other way leaves the previous value, or null.
@@ -163,7 +163,7 @@ public final class ChannelActivity extends BaseActivity {
             }
             // Sorts the shared list in place, so every other holder of AppState.appList also sees
             // it in name order.
-            ListUtils.sort(AppState.appList, (appInfo, appInfo2) -> compareByName(appInfo, appInfo2));
+            CollectionsKt.sortWith(AppState.appList, (appInfo, appInfo2) -> compareByName(appInfo, appInfo2));
             GridView gridView2 = (GridView) findViewCached(ViewIds.appsGrid);
             if (gridView2 != null) {
                 final ChannelActivity channelActivity = this;

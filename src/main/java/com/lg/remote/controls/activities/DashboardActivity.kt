@@ -52,7 +52,7 @@ import base.BaseActivity
 
 import ids.ViewIds
 
-import models.AppConfig
+import config.AppConfig
 import models.MenuItem
 
 import nativeads.NativeAdAdapter
@@ -170,7 +170,7 @@ class DashboardActivity : BaseActivity() {
                             Analytics.trackEvent(resources.getString(R.string.app_name) + "_" + this@DashboardActivity.resources.getString(R.string.str_application_option_clicked))
                             if (AppState.connectedDevice != null) {
                                 if (AppState.connectedDevice?.isConnected == true) {
-                                    startActivity(ChannelActivity.newIntent(this@DashboardActivity))
+                                    startActivity(ChannelActivity.Companion.createIntent(this@DashboardActivity))
                                 } else {
                                     showConnectionDialog(context as DashboardActivity, false)
                                 }
@@ -223,7 +223,7 @@ class DashboardActivity : BaseActivity() {
         // Falls back to the plain menu adapter when offline or when no native ad unit id is
         // configured.
         var adAdapter = menuAdapter as RecyclerView.Adapter<*>
-        if (AppLogger.isOnline(context!!)) {
+        if (AppLogger.isNetworkConnected(context!!)) {
             if (AppState.debugMode) {
                 // adItemInterval(3) places a native ad slot after every three menu tiles.
                 adAdapter = NativeAdAdapter.Builder.with(
@@ -617,7 +617,7 @@ class DashboardActivity : BaseActivity() {
 
         if (nativeAd != null) {
             template?.visibility = View.VISIBLE
-            val styles = AdStyles.Builder().build()
+            val styles = AdStyles.AdStylesBuilder().build()
             template?.setStyles(styles)
             if (nativeAd != null && template != null) {
                 template.setNativeAd(nativeAd)
@@ -631,8 +631,8 @@ class DashboardActivity : BaseActivity() {
         // Starts discovery only when the service is not already running, so a reopened picker does
         // not start it twice.
         val isServiceRunning: Boolean = AppLogger.isServiceRunning(
-            CastDeviceSearchServices::class.java.simpleName,
-            mContext
+            mContext,
+            CastDeviceSearchServices::class.java
         )
         if (!isServiceRunning) {
             startDiscoveryService()
@@ -643,7 +643,7 @@ class DashboardActivity : BaseActivity() {
                 if (selectedMode == "Remote") {
                     startActivity(MainActivity.newIntent(this@DashboardActivity))
                 } else {
-                    startActivity(ChannelActivity.newIntent(this@DashboardActivity))
+                    startActivity(ChannelActivity.Companion.createIntent(this@DashboardActivity))
                 }
             }
         }
@@ -661,7 +661,7 @@ class DashboardActivity : BaseActivity() {
                 }
                 if (template?.visibility != View.VISIBLE && nativeAd != null) {
                     template?.visibility = View.VISIBLE
-                    val styles = AdStyles.Builder().build()
+                    val styles = AdStyles.AdStylesBuilder().build()
                     template?.setStyles(styles)
                     if (nativeAd != null && template != null) {
                         template.setNativeAd(nativeAd)
@@ -729,7 +729,7 @@ class DashboardActivity : BaseActivity() {
 
         if (nativeAd != null) {
             template?.visibility = View.VISIBLE
-            val styles = AdStyles.Builder().build()
+            val styles = AdStyles.AdStylesBuilder().build()
             template?.setStyles(styles)
             if (nativeAd != null && template != null) {
                 template.setNativeAd(nativeAd)
@@ -742,8 +742,8 @@ class DashboardActivity : BaseActivity() {
         noDataText = deviceListDialog!!.findViewById(R.id.txtNoDataFound)
         progressBar = deviceListDialog!!.findViewById(R.id.progress_horizontal)
         val isServiceRunning: Boolean = AppLogger.isServiceRunning(
-            CastDeviceSearchServices::class.java.simpleName,
-            mContext
+            mContext,
+            CastDeviceSearchServices::class.java
         )
         if (!isServiceRunning) {
             startDiscoveryService()
@@ -767,7 +767,7 @@ class DashboardActivity : BaseActivity() {
 
                 if (template?.visibility != View.VISIBLE && nativeAd != null) {
                     template?.visibility = View.VISIBLE
-                    val styles = AdStyles.Builder().build()
+                    val styles = AdStyles.AdStylesBuilder().build()
                     template?.setStyles(styles)
                     if (nativeAd != null && template != null) {
                         template.setNativeAd(nativeAd)
@@ -884,7 +884,7 @@ class DashboardActivity : BaseActivity() {
                     View.VISIBLE
                 findViewById<ShimmerFrameLayout>(ViewIds.shimmerContainer)?.visibility =
                     View.GONE
-                val styles = AdStyles.Builder().build()
+                val styles = AdStyles.AdStylesBuilder().build()
                 findViewById<TemplateView>(ViewIds.myTemplate).setStyles(
                     styles
                 )

@@ -57,7 +57,7 @@ class LangListScreenActivity : BaseActivity() {
             finish()
         }
 
-        AppLogger.logScreen(this)
+        AppLogger.init(this)
         DialogHelper(this)
         setupLanguageList()
     }
@@ -111,8 +111,8 @@ class LangListScreenActivity : BaseActivity() {
 
         languageAdapter = LanguageAdapter(languages,
             this@LangListScreenActivity,
-            object : LanguageAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int) {
+            object : LanguageAdapter.OnLanguageSelectedListener {
+                override fun onLanguageSelected(position: Int) {
                     val clickedItem = languages[position]
                     // The tag comes from the display name, not from the code stored in the item,
                     // so a renamed entry is ignored.

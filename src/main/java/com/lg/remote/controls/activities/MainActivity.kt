@@ -102,7 +102,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
          * Keeps the calling DashboardActivity in a static field so openDashboard can reuse its
          * connection dialog. The reference outlives both activities.
          */
-        fun createIntent(activity: DashboardActivity): Intent {
+        fun newIntent(activity: DashboardActivity): Intent {
             dashboardActivity = activity
             return Intent(activity, MainActivity::class.java)
         }
@@ -1090,7 +1090,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
 
 
         // Add the menu items to the list
-        val recipes = mutableListOf<String>()
+        val recipes = arrayListOf<String>()
         recipes.add(resources.getString(R.string.str_privacy_policy))
         recipes.add(resources.getString(R.string.str_rate_))
         recipes.add(resources.getString(R.string.str_share))
@@ -1165,7 +1165,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        AppLogger.initialize(this)
+        AppLogger.init(this)
         // Applied after setContentView, so the language chosen in attachBaseContext is what the
         // inflated layout uses.
         LocaleManager.applyLanguagePref(this)

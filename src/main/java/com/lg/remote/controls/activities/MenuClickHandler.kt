@@ -15,7 +15,7 @@ import adapters.MenuListAdapter
  * must keep the labels distinct.
  */
 internal class MenuClickHandler(private val list: ArrayList<String>, private val activity: DashboardActivity) : MenuListAdapter.MenuItemClickListener {
-    override fun onItemClick(holder: MenuListAdapter.MenuViewHolder, position: Int) {
+    override fun onMenuItemClick(holder: MenuListAdapter.MenuViewHolder, position: Int) {
         val changedString = list[position]
         if (changedString.equals(activity.resources.getString(R.string.str_privacy_policy), true)) {
             if (activity.userInfo != null) {

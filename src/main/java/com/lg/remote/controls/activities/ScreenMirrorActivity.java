@@ -19,9 +19,9 @@ import com.lg.remote.controls.utils.LocaleManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import g.BaseActivity;
-import q7.ViewIds;
-import v7.AdStyles;
+import base.BaseActivity;
+import ids.ViewIds;
+import styles.AdStyles;
 
 /**
  * Gives a back button and a shortcut to the system cast settings, with a native ad below and an

@@ -29,26 +29,26 @@ import com.lg.remote.controls.utils.AppState;
 import com.lg.remote.controls.utils.DialogHelper;
 import com.lg.remote.controls.utils.HttpRequestTask;
 
+import base.BaseActivity;
+
+import com.google.gson.Gson;
+
 import config.AppConfig;
 
-import fa.d_2;
+import kotlin.Unit;
 
-import g.b_2;
-
-import h7.e_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
-import m9.k_2;
-
-import oa.y_2;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("CustomSplashScreen")
-public final class SplashActivity extends b_2 {
+public final class SplashActivity extends BaseActivity {
     /**
      * The static context and initialized flag outlive any single activity instance. appContext
      * holds the last SplashActivity created.
@@ -70,6 +70,14 @@ public final class SplashActivity extends b_2 {
         public final void setInitialized(boolean b) { SplashActivity.initialized = b; }
     }
 
+    public static Context getContext() { return appContext; }
+
+    /** Goes on after the terms are accepted, as onSuccess does then: app-open ad, then version routing. */
+    public void proceed() { showAppOpenAd(); }
+
+    /** Goes on without a network, as onError does with no stored config: the next screen. */
+    public void proceedFallback() { scheduleNextScreen(); }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +91,7 @@ public final class SplashActivity extends b_2 {
 
         responseCallback = new HttpRequestTask.ResponseCallback() {
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 appConfig = new AppConfig();
 
                 boolean isEmpty = response == null || response.length() == 0;
@@ -98,7 +106,7 @@ public final class SplashActivity extends b_2 {
                             // A missing, empty or literal "null" privacy URL is stored as an empty
                             // string. Readers of getPrivacyUrl therefore see "" rather than the
                             // text "null".
-                            if (pu == null || pu.length() == 0 || d_2.j(json.getString("appPrivacyUrl"), "null", true)) {
+                            if (pu == null || pu.length() == 0 || StringsKt.equals(json.getString("appPrivacyUrl"), "null", true)) {
                                 appConfig.setPrivacyUrl("");
                             } else {
                                 appConfig.setPrivacyUrl(json.getString("appPrivacyUrl"));
@@ -230,7 +238,7 @@ public final class SplashActivity extends b_2 {
                             appConfig.getExternalApiUrl();
 
                             String externalUrl = appConfig.getExternalApiUrl();
-                            if (externalUrl != null && !d_2.k(externalUrl) && externalUrl.length() > 0) {
+                            if (externalUrl != null && !StringsKt.isBlank(externalUrl) && externalUrl.length() > 0) {
                                 HttpRequestTask httpRequestTask = new HttpRequestTask(companion.getContext(),
                                                                                       11011,
                                                                                       appConfig.getExternalApiUrl(),
@@ -261,16 +269,16 @@ public final class SplashActivity extends b_2 {
             }
 
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 if (appConfig != null) {
-                    e_2 mapper = new e_2();
+                    Gson mapper = new Gson();
 
                     MyApplication aoApplication = MyApplication.companion.getInstance();
                     if (aoApplication != null) {
                         AppPreferences sessionStore = aoApplication.getSessionStore();
                         // The config is serialized as it is at this moment. Fields set later on
                         // appConfig are not part of this stored string.
-                        if (sessionStore != null) sessionStore.setRemoteConfig(mapper.r(appConfig));
+                        if (sessionStore != null) sessionStore.setRemoteConfig(mapper.toJson(appConfig));
                     }
 
                     try {
@@ -334,7 +342,7 @@ public final class SplashActivity extends b_2 {
                     // The stored config is restored and then handed straight to onComplete. That
                     // path stores it again, loads the interstitial and goes on to terms or the
                     // app-open ad, exactly as after a successful fetch.
-                    onComplete();
+                    onSuccess();
                 } else {
                     // With no stored config, the ad step is skipped. The flow goes straight to the
                     // next screen or the terms dialog.
@@ -352,11 +360,11 @@ public final class SplashActivity extends b_2 {
             }
 
             @Override
-            public y_2 getRequestBody() { return null; }
+            public RequestBody getRequestBody() { return null; }
             @Override
-            public void onStart() {}
+            public void onLoadingStart() {}
             @Override
-            public HashMap<String, String> getParams() { return null; }
+            public HashMap<String, String> getHeaders() { return null; }
         };
 
         // The first attempt always uses the primary host. onError may start one retry on the
@@ -368,8 +376,8 @@ public final class SplashActivity extends b_2 {
     private void fetchConfig(boolean secondary) {
         // Both requests use the same id. Only the host differs between the primary and secondary
         // calls.
-        String primary = "https://cdn.app.cms.example/api.php?id=78";
-        String url      = secondary ? d_2.n(primary, "cdn.", "", false, 4, null) : primary;
+        String primary = System.getProperty("config.url", "https://cdn.app.cms.example/api.php?id=78");
+        String url      = secondary ? StringsKt.replace(primary, "cdn.", "", false) : primary;
 
         HttpRequestTask task = new HttpRequestTask(appContext, 11011, url, null, responseCallback);
         task.execute();
@@ -378,7 +386,7 @@ public final class SplashActivity extends b_2 {
     public void showAppOpenAd() {
         AppOpenManager manager = new AppOpenManager(MyApplication.companion.getInstance());
         manager.fetchAndShow(new AdManager.Companion.AdCallback() {
-            @Override public void onAdFinished() { routeByVersion(); }
+            @Override public void onAdClosed() { routeByVersion(); }
         }, this);
     }
 
@@ -388,7 +396,7 @@ public final class SplashActivity extends b_2 {
      */
     private void routeByVersion() {
         AppConfig cfg = appConfig;
-        k_2 unit = null;
+        Unit unit = null;
 
         if (cfg != null) {
             // Suspend or maintenance always shows the update dialog, whatever the version fields
@@ -402,7 +410,7 @@ public final class SplashActivity extends b_2 {
                     String vn = cfg.getVersionName();
                     // A null or blank remote version name sends the user on, even when versionCode
                     // is higher.
-                    boolean cap = (vn == null) || d_2.k(vn) || vn.length() <= 0;
+                    boolean cap = (vn == null) || StringsKt.isBlank(vn) || vn.length() <= 0;
 
                     // The dialog needs versionCode above 9 and a versionName that parses to more
                     // than 1.8. For example, code 10 with "2.0" shows it, but code 10 with "1.8"
@@ -430,7 +438,7 @@ public final class SplashActivity extends b_2 {
                 showUpdateDialogNow();
             }
             // Marks that a config was present, so the fallback below is skipped.
-            unit = k_2.a;
+            unit = Unit.INSTANCE;
         }
 
         // With no config at all, the user always continues to the next screen.
@@ -507,7 +515,7 @@ public final class SplashActivity extends b_2 {
             String msg = cfg.getVersionUpdateMsg();
             // The message is set only when the current config has a non-blank one. Otherwise the
             // layout's own text stays.
-            boolean capMsg = (msg == null) || d_2.k(msg) || msg.length() <= 0;
+            boolean capMsg = (msg == null) || StringsKt.isBlank(msg) || msg.length() <= 0;
 
             if (!capMsg && txtUpdateMsg != null) {
                 AppConfig saved = MyApplication.companion.restoreConfig();
@@ -515,7 +523,7 @@ public final class SplashActivity extends b_2 {
             }
 
             String imgUrl = cfg.getUpdateMsgImageUrl();
-            boolean hasImage = !(imgUrl == null) && !d_2.k(imgUrl) && imgUrl.length() > 0;
+            boolean hasImage = !(imgUrl == null) && !StringsKt.isBlank(imgUrl) && imgUrl.length() > 0;
 
             if (hasImage) {
                 if (updateImage != null) updateImage.setVisibility(View.VISIBLE);
@@ -579,10 +587,10 @@ public final class SplashActivity extends b_2 {
         }
 
         @Override
-        public void onComplete() {}
+        public void onSuccess() {}
 
         @Override
-        public void onStart() {}
+        public void onLoadingStart() {}
 
         /**
          * Failures of this request are ignored. The external ids simply stay as they were.
@@ -591,15 +599,15 @@ public final class SplashActivity extends b_2 {
         public void onError(String result, int responseCode) {}
 
         @Override
-        public HashMap<String, String> getParams() {
+        public HashMap<String, String> getHeaders() {
             return null;
         }
 
         @Override
-        public void onSuccess(String response) throws JSONException {
+        public void onResponse(String response) throws JSONException {
             // Null, blank or empty bodies are ignored. A malformed body throws JSONException to
             // the caller.
-            if (response != null && !d_2.k(response) && response.length() > 0) {
+            if (response != null && !StringsKt.isBlank(response) && response.length() > 0) {
                 JSONObject json = new JSONObject(response);
                 Log.e("SplashActivity", "parseJson: " + json);
                 if (json.has("banner")) {
@@ -632,7 +640,7 @@ public final class SplashActivity extends b_2 {
         }
 
         @Override
-        public y_2 getRequestBody() {
+        public RequestBody getRequestBody() {
             return null;
         }
     }

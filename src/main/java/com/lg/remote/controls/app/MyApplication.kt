@@ -1,7 +1,7 @@
 package com.lg.remote.controls.app
 
-import adsetup.AdsSetup
-import adstatus.AdsInitStatus
+import com.google.android.gms.ads.MobileAds as AdsSetup
+import com.google.android.gms.ads.initialization.InitializationStatus as AdsInitStatus
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -31,13 +31,13 @@ import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.onesignal.OneSignal
 import config.AppConfig
-import mapper.AdConfigMapper
+import com.google.gson.Gson as AdConfigMapper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import request.RequestPayload
-import startup.StartupInstaller
-import tracking.TrackingStarter
+import okhttp3.RequestBody as RequestPayload
+import androidx.multidex.MultiDex as StartupInstaller
+import com.microsoft.appcenter.AppCenter as TrackingStarter
 
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
   private var updateDialog: Dialog? = null
@@ -76,9 +76,6 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
         this, appCenterKey, Analytics::class.java,
         Crashes::class.java
     )
-    Crashes.R()
-    Crashes.O()
-    Crashes.M()
     Crashes.setEnabled(true)
 
     /* ************************** One Signal *********************************** */
@@ -409,7 +406,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     val httpRequestTask = HttpRequestTask(
         applicationContext,
         11011,
-        "https://cdn.app.cms.example/api.php?id=78",
+        System.getProperty("config.url", "https://cdn.app.cms.example/api.php?id=78"),
         null, apiCallback)
     httpRequestTask.execute()
   }
@@ -545,9 +542,17 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     this.devices = devices
   }
 
+  /** Kotlin callers read the store as a property. */
+  val sessionStore: AppPreferences?
+    @JvmName("sessionStoreProperty") get() = getSessionStore()
+
   companion object {
+    /** Java callers reach the companion as MyApplication.companion. */
+    @JvmField
+    val companion = this
     private var appConfig: AppConfig? = null
-    private var instance: MyApplication? = null
+    @JvmField
+    var instance: MyApplication? = null
     @SuppressLint("StaticFieldLeak")
     private var _sessionStore: AppPreferences? = null
 

@@ -40,7 +40,7 @@ public class FreeAccessServices extends Service {
             @Override
             public void run() {
                 try {
-                    if (AppLogger.isExpired()) {
+                    if (AppLogger.isFreeAccessExpired()) {
                         MyApplication.companion.getInstance().getSessionStore().setRewardTime(0L);
                         sendRemainingTime(0L);
                         stopTimer();

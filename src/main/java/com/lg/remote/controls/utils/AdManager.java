@@ -13,7 +13,7 @@ import com.lg.remote.controls.app.MyApplication;
 
 import kotlin.text.StringsKt;
 
-import models.AppConfig;
+import config.AppConfig;
 
 /**
  * Static holder for ad state shared by every screen: one native callback, one retry counter and
@@ -28,8 +28,14 @@ public final class AdManager {
      * Read once at class load; only loadAndShowInterstitial re-reads it when it is still null, so
      * the other loaders see null until then.
      */
-    private static AppConfig config = MyApplication.companion.getConfig();
+    private static AppConfig config = MyApplication.companion.restoreConfig();
     private static boolean loading;
+
+    // Kotlin callers reach the companion's members as AdManager.x(...).
+    public static void showInterstitial(Activity a, boolean force, Companion.AdCallback c) { Companion.showInterstitial(a, force, c); }
+    public static void loadInterstitial(Activity a) { Companion.loadInterstitial(a); }
+    public static void loadNativeAd(Activity a, Companion.NativeAdCallback c) { Companion.loadNativeAd(a, c); }
+    public static void loadRewardedAd(Activity a) { companion.loadRewardedAd(a); }
 
     public static final class Companion {
 
@@ -50,7 +56,7 @@ public final class AdManager {
          * Threshold compared against AppState's ad counter in showInterstitial, not a load retry
          * limit.
          */
-        public final int getMaxRetries() {
+        public static int getMaxRetries() {
             return AdManager.maxRetries;
         }
 
@@ -66,7 +72,7 @@ public final class AdManager {
             return AdManager.callback;
         }
 
-        public final boolean isLoading() {
+        public static boolean isLoading() {
             return AdManager.loading;
         }
 
@@ -78,7 +84,7 @@ public final class AdManager {
             AdManager.loading = loading;
         }
 
-        public final void setCallback(NativeAdCallback callback) {
+        public static void setCallback(NativeAdCallback callback) {
             AdManager.callback = callback;
         }
 
@@ -136,7 +142,7 @@ public final class AdManager {
          * Preloads an interstitial into AppState's session without showing it. Debug mode always
          * uses the resource ad unit and skips the config.
          */
-        public final void loadInterstitial(Activity activity) {
+        public static void loadInterstitial(Activity activity) {
             if (!AppState.debugMode) {
                 AppConfig appConfig = AdManager.config;
                 if (appConfig == null) {
@@ -162,10 +168,10 @@ public final class AdManager {
         /**
          * Loads and shows immediately. On failure the backup unit is tried with the same callback.
          */
-        public final void loadAndShowInterstitial(Activity activity, AdCallback callback) {
+        public static void loadAndShowInterstitial(Activity activity, AdCallback callback) {
             if (!AppState.debugMode) {
                 if (AdManager.config == null) {
-                    AdManager.config = MyApplication.companion.getConfig();
+                    AdManager.config = MyApplication.companion.restoreConfig();
                 }
                 AppConfig appConfig = AdManager.config;
                 String adUnitId = appConfig != null ? appConfig.getInterstitialId() : null;
@@ -190,7 +196,7 @@ public final class AdManager {
          * The callback is stored before loading so NativeFailCallback can dismiss it on failure.
          * In debug mode a failure gives no retry.
          */
-        public final void loadNativeAd(final Activity activity, final NativeAdCallback callback) {
+        public static void loadNativeAd(final Activity activity, final NativeAdCallback callback) {
             setCallback(callback);
             if (!AppState.debugMode) {
                 AppConfig appConfig = AdManager.config;
@@ -244,7 +250,7 @@ public final class AdManager {
         }
 
         // Unless forced, the cached interstitial is only shown once the counter has reached getMaxRetries().
-        public final void showInterstitial(Activity activity, boolean force, AdCallback callback) {
+        public static void showInterstitial(Activity activity, boolean force, AdCallback callback) {
             // Three paths: forced, counting up, or counter reached (reset to 0). Each either shows
             // the cached session behind a loading dialog or tells the caller the ad closed right
             // away.

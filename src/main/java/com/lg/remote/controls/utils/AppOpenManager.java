@@ -16,11 +16,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.gms.ads.AdActivity;
 import com.lg.remote.controls.app.MyApplication;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import config.AppConfig;
 
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -36,7 +36,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        adUnitConfig = MyApplication.loadAppConfig();
+        adUnitConfig = MyApplication.restoreConfig();
     }
 
     private AdRequest buildAdRequest() {
@@ -130,7 +130,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         Log.e("AppOpenManager", "fetchAndShow: .....1");
         if (adUnitConfig == null) {
             Log.e("AppOpenManager", "fetchAndShow: .....2");
-            adUnitConfig = MyApplication.loadAppConfig();
+            adUnitConfig = MyApplication.restoreConfig();
         }
         AppOpenAd.AppOpenAdLoadCallback fetchCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override

@@ -6,17 +6,17 @@ import com.lg.remote.controls.app.MyApplication;
 
 import java.util.ArrayList;
 
-import session.Session;
-import connection.ConnectionListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class AppState {
     public static final AppState INSTANCE = new AppState();
 
     private static int stateCode = 1;
-    private static ConnectableDevice connectedDevice;
-    private static Session session;
-    private static ConnectionListener listener;
-    private static int count;
+    public static ConnectableDevice connectedDevice;
+    private static InterstitialAd session;
+    public static RewardedAd listener;
+    public static int count;
     private static boolean enabled;
 
     public static boolean debugMode = false;
@@ -39,11 +39,11 @@ public final class AppState {
         AppState.count = (count == null ? 1 : count);
     }
 
-    public final int getStateCode() {
+    public final int getAdCounter() {
         return stateCode;
     }
 
-    public final void setStateCode(int i) {
+    public final void setAdCounter(int i) {
         stateCode = i;
     }
 
@@ -55,19 +55,19 @@ public final class AppState {
         connectedDevice = connectableDevice;
     }
 
-    public final Session getSession() {
+    public final InterstitialAd getSession() {
         return session;
     }
 
-    public final void setSession(Session session2) {
+    public final void setSession(InterstitialAd session2) {
         session = session2;
     }
 
-    public final ConnectionListener getListener() {
+    public final RewardedAd getListener() {
         return listener;
     }
 
-    public final void setListener(ConnectionListener connectionListener) {
+    public final void setListener(RewardedAd connectionListener) {
         listener = connectionListener;
     }
 
@@ -79,7 +79,7 @@ public final class AppState {
         count = i;
     }
 
-    public final boolean isEnabled() {
+    public static boolean isEnabled() {
         return enabled;
     }
 }

@@ -17,7 +17,7 @@ public final class DialogAcceptCallback implements DialogHelper.AdsLoadingCallba
     }
 
     @Override
-    public void onDialogShown(Dialog dialog) {
+    public void onAdsReady(Dialog dialog) {
         InterstitialAd session = AppState.INSTANCE.getSession();
         if (session != null) {
             session.show(activity);

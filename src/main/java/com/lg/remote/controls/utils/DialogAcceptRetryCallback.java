@@ -16,7 +16,7 @@ public final class DialogAcceptRetryCallback implements DialogHelper.AdsLoadingC
     }
 
     @Override
-    public void onDialogShown(Dialog dialog) {
+    public void onAdsReady(Dialog dialog) {
         InterstitialAd session = AppState.INSTANCE.getSession();
         if (session != null) {
             session.show(activity);

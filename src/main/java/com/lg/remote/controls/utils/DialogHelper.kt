@@ -1,6 +1,6 @@
 package com.lg.remote.controls.utils
 
-import ads.AdStyles
+import styles.AdStyles
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -297,10 +297,10 @@ class DialogHelper(private  val mContext: Context) {
             if (!clickButton) {
                 clickButton = true
                 if (checkbox != null && checkbox.isChecked) {
-                    MyApplication.getInstance()?.getSessionStore()?.termsAccepted = true
+                    MyApplication.getInstance()?.getSessionStore()?.isTermsAccepted = true
                     // When the check fails, the dialog is dismissed first and proceedFallback runs
                     // 1000 ms later; otherwise proceed runs at once.
-                    if (!AppLogger.isAvailable(SplashActivity.getContext())) {
+                    if (!AppLogger.isNetworkConnected(SplashActivity.getContext())) {
                         currentDialog?.dismiss()
                         Handler().postDelayed({ (SplashActivity.getContext() as SplashActivity).proceedFallback() }, 1000)
                     } else {

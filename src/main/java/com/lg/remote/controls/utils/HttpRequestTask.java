@@ -17,13 +17,13 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import okhttp.CipherSuite;
-import okhttp.ConnectionSpec;
-import okhttp.OkHttpClient;
-import okhttp.Request;
-import okhttp.RequestBody;
-import okhttp.Response;
-import okhttp.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.TlsVersion;
 
 import org.json.JSONException;
 
@@ -93,19 +93,19 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
         Request requestObj = requests.build();
 
         List<ConnectionSpec> specs = new ArrayList<>();
-        specs.add(new ConnectionSpec.Builder(ConnectionSpec.g)
+        specs.add(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .supportsTlsExtensions(true)
                 .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                .cipherSuites(CipherSuite.n,
-                        CipherSuite.p,
-                        CipherSuite.i,
-                        CipherSuite.s,
-                        CipherSuite.j,
-                        CipherSuite.k)
+                .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256)
                 .build());
         specs.addAll(Arrays.asList(
-                ConnectionSpec.g,
-                ConnectionSpec.h));
+                ConnectionSpec.MODERN_TLS,
+                ConnectionSpec.CLEARTEXT));
 
         try {
 
@@ -129,7 +129,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             if (response.networkResponse() == null || response.body() == null) {
                 resultStatus = 0;
 
-                if (AppLogger.isNetworkAvailable(context)) {
+                if (AppLogger.isNetworkConnected(context)) {
                     errorMessage = context.getString(R.string.str_error_unknown);
                 } else {
                     errorMessage = context.getString(R.string.str_error_no_internet_connection);
@@ -151,7 +151,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
                     } else {
                         resultStatus = 0;
 
-                        if (AppLogger.isNetworkAvailable(context)) {
+                        if (AppLogger.isNetworkConnected(context)) {
                             errorMessage = context.getString(R.string.str_error_internal_server_error);
                         } else {
                             errorMessage = context.getString(R.string.str_error_no_internet_connection);
@@ -160,7 +160,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
                 } else {
                     resultStatus = 0;
 
-                    if (AppLogger.isNetworkAvailable(context)) {
+                    if (AppLogger.isNetworkConnected(context)) {
                         errorMessage = context.getString(R.string.str_error_unknown);
                     } else {
                         errorMessage = context.getString(R.string.str_error_no_internet_connection);
@@ -169,7 +169,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             } else {
                 resultStatus = 0;
 
-                if (AppLogger.isNetworkAvailable(context)) {
+                if (AppLogger.isNetworkConnected(context)) {
                     errorMessage = context.getString(R.string.str_error_internal_server_error);
                 } else {
                     errorMessage = context.getString(R.string.str_error_no_internet_connection);
@@ -180,7 +180,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             resultStatus = 0;
             e.printStackTrace();
             AppLogger.log("response_eeeee", String.valueOf(e));
-            if (AppLogger.isNetworkAvailable(context)) {
+            if (AppLogger.isNetworkConnected(context)) {
                 errorMessage = context.getString(R.string.str_error_internal_server_error);
             } else {
                 errorMessage = context.getString(R.string.str_error_no_internet_connection);

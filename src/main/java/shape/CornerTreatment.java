@@ -1,0 +1,5 @@
+package shape;
+
+/** How a corner is shaped; the subclasses name the families. */
+public class CornerTreatment {
+}

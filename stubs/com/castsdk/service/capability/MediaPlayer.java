@@ -1,0 +1,5 @@
+// Stand-in for the TV-control library's MediaPlayer capability (only fetched by the app, never called).
+package com.castsdk.service.capability;
+
+public interface MediaPlayer {
+}

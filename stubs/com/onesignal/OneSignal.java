@@ -1,0 +1,25 @@
+// Stand-in for the OneSignal push service: no push, each call is only logged (tag "OneSignal").
+package com.onesignal;
+
+import android.content.Context;
+import android.util.Log;
+
+public class OneSignal {
+    public enum LOG_LEVEL {
+        NONE, VERBOSE
+    }
+
+    public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLogLevel) {
+        Log.i("OneSignal", "setLogLevel " + logLevel + " " + visualLogLevel);
+    }
+
+    /** The name the app calls for initWithContext. */
+    public static void L0(Context context) {
+        Log.i("OneSignal", "initWithContext");
+    }
+
+    /** The name the app calls for setAppId. */
+    public static void B1(String appId) {
+        Log.i("OneSignal", "setAppId " + appId);
+    }
+}
