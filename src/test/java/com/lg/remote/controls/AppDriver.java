@@ -46,6 +46,7 @@ public final class AppDriver {
     /** Starts the app; out collects what reaches the screen (may be null). */
     public AppDriver(StringBuilder out) {
         this.out = out;
+        resetStatics();
         app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         // A started service is bound by the dashboard: the binder of the one instance answers it.
@@ -54,6 +55,37 @@ public final class AppDriver {
                 new ComponentName(app, CastDeviceSearchServices.class), searchService.onBind(new Intent()));
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup());
         settle(0);
+    }
+
+    /**
+     * Each test starts as a new process would: the app's static state empty. (AdManager reads its
+     * config when its class loads; surefire runs each test class in a JVM of its own.)
+     */
+    private static void resetStatics() {
+        try {
+            setStatic(com.lg.remote.controls.app.MyApplication.class, "_sessionStore", null);
+            setStatic(com.lg.remote.controls.app.MyApplication.class, "appConfig", null);
+            setStatic(SplashActivity.class, "initialized", false);
+            setStatic(com.lg.remote.controls.utils.DialogHelper.class, "currentDialog", null);
+            setStatic(com.lg.remote.controls.utils.AppState.class, "stateCode", 1);
+            setStatic(com.lg.remote.controls.utils.AppState.class, "session", null);
+            setStatic(com.lg.remote.controls.utils.AdManager.class, "interstitialCount", 0);
+            setStatic(com.lg.remote.controls.utils.AdManager.class, "loading", false);
+            setStatic(com.castsdk.discovery.DiscoveryManager.class, "instance", null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.lg.remote.controls.utils.AppState.connectedDevice = null;
+        com.lg.remote.controls.utils.AppState.listener = null;
+        com.lg.remote.controls.utils.AppState.count = 1;
+        com.lg.remote.controls.utils.AppState.appList.clear();
+        com.google.android.gms.ads.MobileAds.failLoads = false;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public Activity activity() {
