@@ -204,8 +204,11 @@ public final class AppDriver {
         return null;
     }
 
+    /** Taps a view as a finger would: the click goes to it or its nearest clickable parent. */
     public void tap(String idName, int index) {
-        find(idName, index).performClick();
+        View view = find(idName, index);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
         settle(100);
     }
 

@@ -416,6 +416,7 @@ class DashboardActivity : BaseActivity() {
             // discoveredDevices only ever grows; removal events leave it untouched.
             discoveredDevices.add(device)
             addDevice(device)
+            deviceListDialog?.findViewById<RecyclerView>(R.id.device_list)?.adapter?.notifyDataSetChanged()
         }
 
         override fun onDeviceRemoved(manager: DiscoveryManager, device: ConnectableDevice) {
@@ -676,8 +677,8 @@ class DashboardActivity : BaseActivity() {
                 connectDevice(connectableDevice)
             }
         recyclerView?.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-        // The adapter is given the live connectedDevices list; devices that arrive later show only
-        // after Reload calls setItems.
+        // The adapter is given the live connectedDevices list; onDeviceAdded notifies it as devices
+        // arrive, and Reload calls setItems.
         val deviceAdapter = DeviceAdapter(mContext, connectedDevices)
         recyclerView?.adapter = deviceAdapter
         deviceAdapter.setDeviceClickListener(listener)
@@ -880,6 +881,7 @@ class DashboardActivity : BaseActivity() {
     private fun loadNativeAd() {
         AdManager.loadNativeAd(this, object : AdManager.Companion.NativeAdCallback {
             override fun onNativeAdLoaded(ad: NativeAd?) {
+                nativeAd = ad
                 findViewById<TemplateView>(ViewIds.myTemplate).visibility =
                     View.VISIBLE
                 findViewById<ShimmerFrameLayout>(ViewIds.shimmerContainer)?.visibility =

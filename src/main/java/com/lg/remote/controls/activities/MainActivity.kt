@@ -116,7 +116,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
     }
 
     /**
-     * Reads the current 3D state first and passes the received value straight to set3DEnabled.
+     * Reads the current 3D state first and sets the opposite with set3DEnabled.
      */
     private fun toggle3D() {
         vibrate()
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                     Log.e("MainActivity", "onSuccess 3D isEnable: $b")
 
                     if (b != null) {
-                        tvControl?.set3DEnabled(b, object : ResponseListener<Any?> {
+                        tvControl?.set3DEnabled(!b, object : ResponseListener<Any?> {
                             override fun onSuccess(`object`: Any?) {
                             }
 
@@ -500,7 +500,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                         StringBuilder().append(AppLogger.formatTimeUnit(hours.toLong())).append(":")
                             .append(AppLogger.formatTimeUnit(mnt)).append(":")
                             .append(AppLogger.formatTimeUnit(sec))
-                    findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.GONE
+                    findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvRewardHint)?.text = "$remainingTime"
                 }
                 FreeAccessServices()
@@ -525,7 +525,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
     fun onTimerReceived(intent: Intent) {
         // Broadcasts without extras are ignored, so the hint is left unchanged.
         if (intent.extras != null) {
-            findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.GONE
+            findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.VISIBLE
             // A zero or missing "Time" extra means the countdown has ended.
             var millisUntilFinished = intent.getLongExtra("Time", 0L)
             if (millisUntilFinished != 0L) {
@@ -671,24 +671,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                 if (AppState.listener != null) {
                     AdManager.showInterstitial(
                         this,
-                        true,
-                        object : AdManager.Companion.AdCallback {
-                            override fun onAdClosed() {
-                                if (!AppLogger.isNetworkConnected(this@MainActivity)) {
-                                    showUnlockDialogDelayed()
-                                } else if (AppState.connectedDevice?.isConnected == true) {
-                                    handleRemoteButton(v)
-                                } else {
-                                    openDashboard()
-                                }
-                                AdManager.loadRewardedAd(this@MainActivity)
-                            }
-
-                        })
-                    // The context field is set to this activity in onCreate, so the cast holds
-                    // once onCreate has run.
-                    AdManager.showInterstitial(
-                        context as MainActivity,
                         true,
                         object : AdManager.Companion.AdCallback {
                             override fun onAdClosed() {

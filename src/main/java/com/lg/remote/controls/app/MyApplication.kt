@@ -452,7 +452,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
       } else {
         btnCancelConfirm?.visibility = View.VISIBLE
       }
-      if (appConfig!!.versionUpdateMsg.isNullOrBlank()) {
+      if (!appConfig!!.versionUpdateMsg.isNullOrBlank()) {
         if (appConfig!!.versionUpdateMsg!!.length > 0 && txtMessage != null) {
           // The message text comes from the persisted config through restoreConfig(), not from the
           // in-memory appConfig.
