@@ -46,7 +46,6 @@ public final class AppDriver {
     /** Starts the app; out collects what reaches the screen (may be null). */
     public AppDriver(StringBuilder out) {
         this.out = out;
-        resetStatics();
         app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         // A started service is bound by the dashboard: the binder of the one instance answers it.
@@ -58,10 +57,11 @@ public final class AppDriver {
     }
 
     /**
-     * Each test starts as a new process would: the app's static state empty. (AdManager reads its
-     * config when its class loads; surefire runs each test class in a JVM of its own.)
+     * Empties the app's static state after a test, so that the next test of the class starts as a
+     * new process would (surefire gives each class a JVM of its own). AdManager keeps the config it
+     * read when its class loaded.
      */
-    private static void resetStatics() {
+    public static void resetStatics() {
         try {
             setStatic(com.lg.remote.controls.app.MyApplication.class, "_sessionStore", null);
             setStatic(com.lg.remote.controls.app.MyApplication.class, "appConfig", null);

@@ -22,7 +22,6 @@ import com.lg.remote.controls.activities.DashboardActivity;
 import com.lg.remote.controls.activities.LangListScreenActivity;
 import com.lg.remote.controls.activities.MainActivity;
 import com.lg.remote.controls.activities.ScreenMirrorActivity;
-import com.lg.remote.controls.app.MyApplication;
 import com.lg.remote.controls.nativeTemplate.TemplateView;
 import com.lg.remote.controls.utils.AdManager;
 import com.lg.remote.controls.utils.AppState;
@@ -32,8 +31,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,19 +62,17 @@ public class DashboardTest {
         System.setProperty("config.url", server.url("/config.json").toString());
     }
 
+    @After
+    public void reset() {
+        AppDriver.resetStatics();
+    }
+
     /** First run from the splash: terms, then English, to the dashboard. */
-    private void dashboard() throws ReflectiveOperationException {
+    private void dashboard() {
         d = new AppDriver(out);
         for (int i = 0; i < 100 && !shows("accept_term"); i++) {
             d.settle(100); // the splash waits for the config fetch, which takes real time
         }
-        // AppDriver empties MyApplication's config after the app's own fetch began, and its reset
-        // loads AdManager before any config is stored. A process keeps what that fetch parsed and
-        // loads AdManager after the splash stored the config: the one stored by now.
-        MyApplication.companion.setAppConfig(MyApplication.restoreConfig());
-        Field config = AdManager.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(null, MyApplication.restoreConfig());
         d.tap("accept_term", 0);
         d.tap("btnGetStarted", 0);
         d.settle(5000);

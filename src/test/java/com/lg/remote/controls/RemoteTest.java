@@ -45,6 +45,7 @@ public class RemoteTest {
     @After
     public void stop() throws IOException {
         server.shutdown();
+        AppDriver.resetStatics();
     }
 
     /** From the splash (terms and language done) to the remote: Connect, then the TV "Den" or Skip. */

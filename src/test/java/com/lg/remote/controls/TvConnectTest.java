@@ -47,6 +47,7 @@ public class TvConnectTest {
     @After
     public void stop() throws IOException {
         server.shutdown();
+        AppDriver.resetStatics();
     }
 
     /** From the splash (terms and language done, no ad ids) to the dashboard, with these TVs. */
