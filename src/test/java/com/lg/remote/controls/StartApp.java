@@ -3,6 +3,7 @@ package com.lg.remote.controls;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,10 +14,15 @@ import java.util.List;
 /**
  * The start command (not a test: its name does not end in Test). It starts the app and carries
  * out the commands of the file that the system property "commands" names, one a line:
- * tap ID [N] | type ID TEXT | back | wait MS | print. It prints each new screen as it shows.
+ * tap ID [N] | type ID TEXT | back | wait MS | print. It prints each new screen as it shows, and
+ * each command that reaches the TV or the ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    /** What reached the TV stand-in and the ads stand-in, printed as it happens. */
+    private static final String[] LOGS = {"StandInTv", "MobileAds"};
+    private final int[] logged = new int[LOGS.length];
+
     @Test
     public void run() throws Exception {
         String file = System.getProperty("commands");
@@ -43,7 +49,11 @@ public class StartApp {
         }
     }
 
-    private static void flush(StringBuilder out) {
+    private void flush(StringBuilder out) {
+        for (int i = 0; i < LOGS.length; i++) {
+            List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(LOGS[i]);
+            for (; logged[i] < items.size(); logged[i]++) out.append('[').append(LOGS[i]).append("] ").append(items.get(logged[i]).msg).append('\n');
+        }
         System.out.print(out);
         System.out.flush();
         out.setLength(0);
