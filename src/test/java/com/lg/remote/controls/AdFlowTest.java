@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.view.ViewGroup;
-
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.lg.remote.controls.activities.DashboardActivity;
 import com.lg.remote.controls.activities.MainActivity;
+import com.lg.remote.controls.app.MyApplication;
+import com.lg.remote.controls.utils.AppPreferences;
 import com.lg.remote.controls.utils.AppState;
 
 import config.AppConfig;
@@ -46,8 +46,10 @@ public class AdFlowTest {
         stored.setNativeAdId("native-1");
         stored.setRewardAdId("reward-1");
         stored.setAppOpenAdId("open-1");
-        RuntimeEnvironment.getApplication().getSharedPreferences("LgRemote", 0).edit().putString("KEY_REMOTE_CONFIG", new Gson().toJson(stored))
-                .putBoolean("KEY_FOR_ACCEPT_TERMS", true).putBoolean("key_language_selected", true).commit();
+        AppPreferences store = ((MyApplication) RuntimeEnvironment.getApplication()).getSessionStore();
+        store.setRemoteConfig(new Gson().toJson(stored));
+        store.setTermsAccepted(true);
+        store.setLanguageSelected(true);
     }
 
     @After
@@ -93,7 +95,7 @@ public class AdFlowTest {
 
         // The remote screen caches a rewarded ad.
         driver.settle(3000);
-        ((ViewGroup) driver.find("device_list", 0)).getChildAt(0).performClick();
+        driver.tap("device_name", 0);
         driver.settle(3000);
         assertTrue(out.toString(), driver.activity() instanceof MainActivity);
         assertNotNull(AppState.listener);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
+import com.lg.remote.controls.app.MyApplication;
+import com.lg.remote.controls.utils.AppPreferences;
 
 import config.AppConfig;
 
@@ -34,6 +36,7 @@ public class SplashOfflineTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        AppDriver.resetStatics();
     }
 
     @Test
@@ -42,8 +45,9 @@ public class SplashOfflineTest {
         stored.setVersionCheck(true);
         stored.setVersionCode(10);
         stored.setVersionName("2.0");
-        RuntimeEnvironment.getApplication().getSharedPreferences("LgRemote", 0).edit()
-                .putString("KEY_REMOTE_CONFIG", new Gson().toJson(stored)).putBoolean("KEY_FOR_ACCEPT_TERMS", true).commit();
+        AppPreferences store = ((MyApplication) RuntimeEnvironment.getApplication()).getSessionStore();
+        store.setRemoteConfig(new Gson().toJson(stored));
+        store.setTermsAccepted(true);
         AppDriver driver = new AppDriver(null);
         driver.settle(4000);
         assertEquals(2, server.getRequestCount());
