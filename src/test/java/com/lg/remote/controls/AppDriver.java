@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,6 +225,11 @@ public final class AppDriver {
         else if (top instanceof Dialog) ((Dialog) top).onBackPressed();
         else if (top != null) ((Activity) top).onBackPressed();
         settle(100);
+    }
+
+    /** Takes the phone off the network, as a lost Wi-Fi would. */
+    public void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Prints the top window: each view that has an id name or a text, with its visibility. */

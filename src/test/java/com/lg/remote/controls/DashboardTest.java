@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -109,10 +107,6 @@ public class DashboardTest {
         return out.toString().contains("[opened outside the app] " + what);
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) d.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     private int gridSize() {
         return ((RecyclerView) d.find("menuRecycler", 0)).getAdapter().getItemCount();
     }
@@ -143,7 +137,7 @@ public class DashboardTest {
         assertTrue(shows("dialog_text_yes"));
         d.tap("dialog_text_no", 0);
         // Offline, a new dashboard (after a language pick) has the tiles only.
-        offline();
+        d.offline();
         menu("txtMore", 3);
         d.tap("itemViews", 0);
         d.settle(2000);
@@ -233,7 +227,7 @@ public class DashboardTest {
         d.tap("txtSkip", 0);
         d.settle(1000);
         MainActivity remote = (MainActivity) d.activity();
-        offline();
+        d.offline();
         View send = remote.findViewById(R.id.writeOption);
         out.setLength(0);
         send.performClick();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -182,8 +180,7 @@ public class RemoteTest {
         openRemote(true, false);
         press("samsung_arrowUp");
         d.tap("btnOk", 0);
-        ConnectivityManager connectivity = (ConnectivityManager) d.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        d.offline();
         press("samsung_arrowUp");
         d.find("dialog_text_go_to_settings", 0);
         assertEquals(Arrays.asList(), tv());

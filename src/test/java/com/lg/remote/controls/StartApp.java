@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The start command (not a test: its name does not end in Test). It starts the app and carries
  * out the commands of the file that the system property "commands" names, one a line:
- * tap ID [N] | type ID TEXT | back | wait MS | print. It prints each new screen as it shows, and
+ * tap ID [N] | type ID TEXT | back | wait MS | print | offline. It prints each new screen as it shows, and
  * each command that reaches the TV or the ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +36,25 @@ public class StartApp {
             String[] words = line.trim().split("\\s+", 3);
             if (words[0].isEmpty() || words[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
-            switch (words[0]) {
-                case "tap": driver.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0); break;
-                case "type": driver.type(words[1], words.length > 2 ? words[2] : ""); break;
-                case "back": driver.back(); break;
-                case "wait": driver.settle(Long.parseLong(words[1])); break;
-                case "print": driver.print(); break;
-                default: out.append("unknown command: ").append(line).append('\n');
+            try {
+                run(driver, words, line, out);
+            } catch (IllegalArgumentException e) {
+                out.append(e.getMessage()).append('\n');
             }
             flush(out);
             if (driver.activity() == null) break;
+        }
+    }
+
+    private static void run(AppDriver driver, String[] words, String line, StringBuilder out) {
+        switch (words[0]) {
+            case "tap": driver.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0); break;
+            case "type": driver.type(words[1], words.length > 2 ? words[2] : ""); break;
+            case "back": driver.back(); break;
+            case "wait": driver.settle(Long.parseLong(words[1])); break;
+            case "print": driver.print(); break;
+            case "offline": driver.offline(); break;
+            default: out.append("unknown command: ").append(line).append('\n');
         }
     }
 
