@@ -11,9 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -23,6 +26,10 @@ import com.lg.remote.controls.service.CastDeviceSearchServices;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +125,9 @@ public final class AppDriver {
             if (component != null && component.getPackageName().equals(app.getPackageName())) {
                 try {
                     Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+                    // As on Android, NEW_TASK with CLEAR_TASK ends every activity of the task.
+                    int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                    while ((intent.getFlags() & clearTask) == clearTask && !stack.isEmpty()) stack.pop().pause().stop().destroy();
                     if (!stack.isEmpty()) stack.peek().pause().stop();
                     stack.push(Robolectric.buildActivity(type, intent).setup());
                 } catch (ClassNotFoundException e) {
@@ -129,7 +139,8 @@ public final class AppDriver {
             }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity ended = stack.pop().pause().stop().destroy().get();
+            if (Shadow.<TaskShadow>extract(ended).affinityFinished) stack.forEach(below -> below.get().finish());
             if (!stack.isEmpty()) {
                 if (stack.peek().get().isFinishing()) continue;
                 stack.peek().restart().resume();
@@ -214,6 +225,17 @@ public final class AppDriver {
         settle(100);
     }
 
+    /** Sets that many stars on a RatingBar as a finger does: a touch at that star, so the user rates. */
+    public void rate(String idName, int stars) {
+        RatingBar bar = (RatingBar) find(idName, 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * stars / (float) bar.getNumStars();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0));
+        }
+        settle(100);
+    }
+
     public void type(String idName, String text) {
         ((TextView) find(idName, 0)).setText(text);
         settle(0);
@@ -266,5 +288,18 @@ public final class AppDriver {
 
     private void println(String line) {
         if (out != null) out.append(line).append('\n');
+    }
+
+    /** Robolectric's finishAffinity ends only its own activity: this notes it, so the driver ends those below too. */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            affinityFinished = true;
+            super.finishAffinity();
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.lg.remote.controls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -202,6 +202,15 @@ public class DashboardTest {
         d.tap("bt_no", 0);
         d.tap("dialog_text_yes", 0);
         assertTrue(dash.isFinishing());
+        assertTrue(out.toString().endsWith("== (app closed)\n"));
+        // Next start: the splash opens the dashboard and stays below it; Yes ends it too.
+        AppDriver.resetStatics();
+        d = new AppDriver(out);
+        d.settle(5000);
+        assertTrue(d.activity() instanceof DashboardActivity);
+        d.back();
+        d.tap("dialog_text_yes", 0);
+        assertNull(d.activity());
     }
 
     @Test
@@ -211,8 +220,7 @@ public class DashboardTest {
         d.tap("bt_send", 0);
         assertEquals("Please select a 5 star rating", ShadowToast.getTextOfLatestToast());
         out.setLength(0);
-        ((RatingBar) d.find("rb_stars", 0)).setRating(5);
-        d.settle(100);
+        d.rate("rb_stars", 5);
         assertTrue(outside("android.intent.action.VIEW " + STORE));
         assertFalse(shows("rb_stars"));
         tile(4);

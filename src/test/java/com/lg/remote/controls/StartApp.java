@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * The start command (not a test: its name does not end in Test). It starts the app and carries
  * out the commands of the file that the system property "commands" names, one a line:
- * tap ID [N] | type ID TEXT | back | wait MS | print | offline. It prints each new screen as it shows, and
+ * tap ID [N] | type ID TEXT | rate ID STARS | back | wait MS | print | offline. It prints each new screen as it shows, and
  * each command that reaches the TV or the ads stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,7 @@ public class StartApp {
     private static void run(AppDriver driver, String[] words, String line, StringBuilder out) {
         switch (words[0]) {
             case "tap": driver.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 0); break;
+            case "rate": driver.rate(words[1], Integer.parseInt(words[2])); break;
             case "type": driver.type(words[1], words.length > 2 ? words[2] : ""); break;
             case "back": driver.back(); break;
             case "wait": driver.settle(Long.parseLong(words[1])); break;

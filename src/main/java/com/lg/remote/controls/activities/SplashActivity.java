@@ -233,7 +233,7 @@ public final class SplashActivity extends BaseActivity {
                         if (json.has("externalThirdAPI")) appConfig.setExternalThirdApi(json.getString("externalThirdAPI"));
                         // The follow-up request runs only when an external API URL is present. Its
                         // ResponseCallbackImpl writes into this appConfig instance when it
-                        // returns, which may be after onComplete has already stored it.
+                        // returns, which may be after onSuccess has already stored it.
                         if (AppState.INSTANCE.isEnabled()) {
                             appConfig.getExternalApiUrl();
 
@@ -325,7 +325,7 @@ public final class SplashActivity extends BaseActivity {
                 if (!companion.isInitialized()) {
                     companion.setInitialized(true);
                     // The retry reuses responseCallback, so its result runs through this same
-                    // onSuccess/onError/onComplete flow as the first request.
+                    // onResponse/onError/onSuccess flow as the first request.
                     fetchConfig(true);
                 }
 
@@ -339,7 +339,7 @@ public final class SplashActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The stored config is restored and then handed straight to onComplete. That
+                    // The stored config is restored and then handed straight to onSuccess. That
                     // path stores it again, loads the interstitial and goes on to terms or the
                     // app-open ad, exactly as after a successful fetch.
                     onSuccess();
