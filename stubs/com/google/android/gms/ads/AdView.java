@@ -23,6 +23,11 @@ public final class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Stops answering: a load that is still pending reaches no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         // The listener is read when the answer comes: callers may set it after loadAd.
         MobileAds.answerLoad(adUnitId, () -> {

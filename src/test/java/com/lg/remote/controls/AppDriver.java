@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -127,7 +128,7 @@ public final class AppDriver {
                     Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
                     // As on Android, NEW_TASK with CLEAR_TASK ends every activity of the task.
                     int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-                    while ((intent.getFlags() & clearTask) == clearTask && !stack.isEmpty()) stack.pop().pause().stop().destroy();
+                    for (boolean top = true; (intent.getFlags() & clearTask) == clearTask && !stack.isEmpty(); top = false) endTop(top);
                     if (!stack.isEmpty()) stack.peek().pause().stop();
                     stack.push(Robolectric.buildActivity(type, intent).setup());
                 } catch (ClassNotFoundException e) {
@@ -138,8 +139,8 @@ public final class AppDriver {
                 println("[opened outside the app] " + describe(intent) + (inner != null ? " -> " + describe(inner) : ""));
             }
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            Activity ended = stack.pop().pause().stop().destroy().get();
+        for (boolean top = true; !stack.isEmpty() && stack.peek().get().isFinishing(); top = false) {
+            Activity ended = endTop(top);
             if (Shadow.<TaskShadow>extract(ended).affinityFinished) stack.forEach(below -> below.get().finish());
             if (!stack.isEmpty()) {
                 if (stack.peek().get().isFinishing()) continue;
@@ -156,6 +157,12 @@ public final class AppDriver {
             lastTop = top;
             if (out != null) print();
         }
+    }
+
+    /** Ends the activity on top of the stack: only the top one is resumed, those below are stopped. */
+    private Activity endTop(boolean resumed) {
+        ActivityController<? extends Activity> ended = stack.pop();
+        return (resumed ? ended.pause().stop() : ended).destroy().get();
     }
 
     private void startService(Intent intent) {
@@ -177,13 +184,18 @@ public final class AppDriver {
                 + (intent.getStringExtra(Intent.EXTRA_TEXT) != null ? " text=" + intent.getStringExtra(Intent.EXTRA_TEXT).replace('\n', ' ') : "");
     }
 
-    /** The top window: a showing popup, else the last showing dialog, else the activity. */
+    /**
+     * The top window: a showing popup, else the last showing dialog of the top activity (the
+     * dialogs of the activities below stay hidden behind it), else the activity.
+     */
     public Object topWindow() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) return popup;
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) return dialogs.get(i);
+            Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || owner == activity())) return dialogs.get(i);
         }
         return activity();
     }

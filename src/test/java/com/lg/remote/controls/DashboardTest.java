@@ -65,8 +65,8 @@ public class DashboardTest {
         AppDriver.resetStatics();
     }
 
-    /** First run from the splash: terms, then English, to the dashboard. */
-    private void dashboard() {
+    /** First run from the splash: terms, to the language list. */
+    private void languageList() {
         d = new AppDriver(out);
         for (int i = 0; i < 100 && !shows("accept_term"); i++) {
             d.settle(100); // the splash waits for the config fetch, which takes real time
@@ -74,6 +74,11 @@ public class DashboardTest {
         d.tap("accept_term", 0);
         d.tap("btnGetStarted", 0);
         d.settle(5000);
+    }
+
+    /** First run from the splash: terms, then English, to the dashboard. */
+    private void dashboard() {
+        languageList();
         d.tap("itemViews", 0);
         d.settle(2000);
         assertTrue(d.activity() instanceof DashboardActivity);
@@ -211,6 +216,13 @@ public class DashboardTest {
         d.back();
         d.tap("dialog_text_yes", 0);
         assertNull(d.activity());
+    }
+
+    @Test
+    public void languageListExitDialogShowsItsNativeAd() throws Exception {
+        languageList();
+        d.back();
+        assertTrue(((TemplateView) d.find("my_template", 0)).getChildCount() > 0);
     }
 
     @Test

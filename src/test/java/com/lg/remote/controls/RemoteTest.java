@@ -3,6 +3,7 @@ package com.lg.remote.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lg.remote.controls.activities.MainActivity;
+import com.lg.remote.controls.service.FreeAccessServices;
+import com.lg.remote.controls.utils.AppState;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -99,7 +103,7 @@ public class RemoteTest {
     @Test
     public void everyButtonSendsItsCommand() throws IOException {
         openRemote(true, true);
-        String[] taps = ("samsung_smart=KEY HOME,samsung_power=POWER_OFF,samsung_power=POWER_ON,samsung_arrowUp=KEY UP,"
+        String[] taps = ("samsung_smart=KEY HOME,samsung_power=POWER_OFF,samsung_power=POWER_ON,samsung_power=POWER_OFF,samsung_arrowUp=KEY UP,"
                 + "samsung_arrowDown=KEY DOWN,samsung_arrowLeft=KEY LEFT,samsung_arrowRight=KEY RIGHT,samsung_arrowOk=KEY OK,"
                 + "samsung_back=KEY BACK,samsung_info=KEY INFO,samsung_exit=KEY EXIT,samsung_rButton=KEY RED,"
                 + "samsung_gButton=KEY GREEN,samsung_yButton=KEY YELLOW,samsung_bButton=KEY BLUE,samsung_record=KEY RECORD,"
@@ -149,6 +153,14 @@ public class RemoteTest {
         assertEquals(20, tv().size() - from);
         long left = prefs.getLong("KEY_REWARD_TIME", 0) - System.currentTimeMillis();
         assertTrue(left > 29 * 60_000L && left <= 30 * 60_000L);
+        // The countdown's receiver stays registered once across a pause and resume.
+        ActivityReflector lifecycle = reflector(ActivityReflector.class, d.activity());
+        lifecycle.performPause();
+        lifecycle.performStop(false, "stop()");
+        lifecycle.performRestart(true);
+        lifecycle.performResume(false, "resume()");
+        assertEquals(1, shadowOf(d.app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(FreeAccessServices.ACTION_TIME_FREE_ACCESS)).count());
         Thread.sleep(1300); // FreeAccessServices ticks once a second on its timer
         d.settle(0);
         TextView hint = (TextView) d.find("tvRewardHint", 0);
@@ -173,6 +185,14 @@ public class RemoteTest {
         assertTrue(prefs.getBoolean("KEY_TV_FIRST_INSTALLED", false));
         assertTrue(adsShown() > ads);
         assertEquals(Arrays.asList("KEY OK"), tv().subList(from, tv().size()));
+        // With no interstitial cached, the tap goes on at once; the ad that loads then calls nobody back.
+        prefs.edit().putBoolean("KEY_TV_FIRST_INSTALLED", false).commit();
+        AppState.INSTANCE.setSession(null);
+        ads = adsShown();
+        press("samsung_arrowOk");
+        d.settle(2000);
+        assertEquals(ads + 1, adsShown());
+        assertEquals(Arrays.asList("KEY OK", "KEY OK"), tv().subList(from, tv().size()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 error path: one retry, then the stored config, or the terms dialog without one (job 2's Exit). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,9 @@ public class SplashOfflineTest {
         AppDriver driver = new AppDriver(null);
         driver.settle(4000);
         assertEquals(2, server.getRequestCount());
-        // The stored config asks for the update.
+        // The stored config asks for the update, once: the fallback waits for the retry's answer.
         driver.find("btn_update_app", 0);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.castsdk.discovery.DiscoveryManager;
 import com.lg.remote.controls.activities.ChannelActivity;
 import com.lg.remote.controls.activities.DashboardActivity;
@@ -98,16 +100,23 @@ public class TvConnectTest {
 
     @Test
     public void connectListsFoundTvsReloadBackAndSkip() throws IOException {
-        start("Living Room@127.0.0.1:PIN_CODE:1234");
+        start("Living Room@127.0.0.1:PIN_CODE:1234;Bedroom@127.0.0.2:NONE");
         d.tap("txtConnect", 0);
         d.settle(500);
         assertEquals("Living Room", text("device_name", 0));
         assertEquals("127.0.0.1", text("device_type", 0));
-        // A TV that answers after the list is drawn shows without Reload.
+        // A TV that answers after the list is drawn shows without Reload, once.
         System.setProperty("castsdk.tvs", "Den@127.0.0.3:NONE");
         DiscoveryManager.getInstance().start();
         d.settle(100);
-        assertEquals("Den", text("device_name", 1));
+        assertEquals("Den", text("device_name", 2));
+        RecyclerView list = (RecyclerView) d.find("device_list", 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // A TV that leaves the network leaves the list.
+        DashboardActivity dashboard = (DashboardActivity) d.activity();
+        dashboard.getDiscoveryListener().onDeviceRemoved(DiscoveryManager.getInstance(), dashboard.getConnectedDevices().get(0));
+        d.settle(100);
+        assertEquals("Bedroom", text("device_name", 0));
         d.tap("txt_reload", 0);
         d.find("progress_horizontal", 0);
         d.settle(8100);
@@ -153,6 +162,12 @@ public class TvConnectTest {
     @Test
     public void firstScreenConfirmCancelDisconnectsAndADroppedTvOffersANewSearch() throws IOException {
         start(TVS);
+        // Cancel before the TV accepts: it is disconnected and the remote does not open.
+        connect(1, null);
+        d.tap("btn_cancel", 0);
+        d.settle(2100);
+        assertTrue(d.topWindow() instanceof DashboardActivity);
+        assertEquals("Bedroom: DISCONNECT", tvLog().get(tvLog().size() - 1));
         connect(1, null);
         assertNull(d.root().findViewById(R.id.edt_passcode));
         d.tap("btn_ok", 0);
@@ -172,6 +187,14 @@ public class TvConnectTest {
         d.settle(500);
         assertEquals("Living Room", text("device_name", 0));
         d.find("txtSkip", 0);
+        // A new dashboard (after a language pick) offers the new search too.
+        d.tap("txt_back", 0);
+        d.tap("txtMore", 0);
+        d.tap("text_popup_item", 3);
+        d.tap("itemViews", 0);
+        d.settle(2000);
+        tapParent("image_for_dash", 0);
+        d.find("btnSearchDevice", 0);
     }
 
     @Test

@@ -222,12 +222,14 @@ public final class ChannelActivity extends BaseActivity {
                     if (connectedDevice != null && connectedDevice.isConnected()) {
                         ConnectableDevice device = appState.getConnectedDevice();
                         if (device == null) {
-                            // Returning early on a null device or launcher leaves the wait dialog
-                            // showing with no callback to close it.
+                            // Returning early on a null device or launcher closes the wait dialog
+                            // first, as no launch callback will.
+                            if (channelActivity.getDialog() != null) channelActivity.getDialog().dismiss();
                             return;
                         }
                         Launcher launcher = device.getLauncher();
                         if (launcher == null) {
+                            if (channelActivity.getDialog() != null) channelActivity.getDialog().dismiss();
                             return;
                         }
                         // From here LaunchCallback owns closing the dialog.

@@ -265,6 +265,7 @@ class DashboardActivity : BaseActivity() {
         if (pairingDialog != null && pairingDialog!!.isShowing) {
             pairingDialog!!.dismiss()
         }
+        AppState.connectedDevice?.removeListener(deviceListener)
     }
 
     override fun onBackPressed() {
@@ -296,7 +297,7 @@ class DashboardActivity : BaseActivity() {
         val okButton = pairAlertDialog!!.findViewById<TextView>(R.id.btn_ok)
         // Cancel disconnects before stopping discovery, so no half-paired session is left.
         cancelButton.setOnClickListener {
-            disconnectDevice()
+            disconnectDevice(device)
             pairAlertDialog?.dismiss()
             stopDiscoveryService()
         }
@@ -320,7 +321,7 @@ class DashboardActivity : BaseActivity() {
         val okButton = pairingDialog!!.findViewById<TextView>(R.id.btn_ok)
         val imm = this.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         cancelButton.setOnClickListener {
-            disconnectDevice()
+            disconnectDevice(device)
             imm.hideSoftInputFromWindow(pairCodeEditText.windowToken, 0)
             pairingDialog?.dismiss()
             stopDiscoveryService()
@@ -422,6 +423,7 @@ class DashboardActivity : BaseActivity() {
         override fun onDeviceRemoved(manager: DiscoveryManager, device: ConnectableDevice) {
             AppLogger.log("DashboardActivity", "onDeviceRemoved: $device")
             connectedDevices.remove(device)
+            deviceListDialog?.findViewById<RecyclerView>(R.id.device_list)?.adapter?.notifyDataSetChanged()
         }
 
         override fun onDeviceUpdated(manager: DiscoveryManager, device: ConnectableDevice) {
@@ -432,6 +434,7 @@ class DashboardActivity : BaseActivity() {
         override fun onDiscoveryFailed(manager: DiscoveryManager, error: ServiceCommandError) {
             AppLogger.log("DashboardActivity", "onDiscoveryFailed: " + error.message)
             connectedDevices.clear()
+            deviceListDialog?.findViewById<RecyclerView>(R.id.device_list)?.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -447,16 +450,14 @@ class DashboardActivity : BaseActivity() {
                 "DashboardActivity", "onDeviceAdded: $device"
             )
 
-            // With entries already present, the new device is added once for each stored discovery
-            // whose IP differs from its own, so one device can appear several times.
+            // With entries already present, the new device is added only when no listed device has
+            // its IP, so each device appears once.
             if (connectedDevices.isEmpty()) {
                 connectedDevices.add(device)
             } else {
-                for (deviceItem in discoveredDevices) {
-                    if (deviceItem.ipAddress != device.ipAddress) {
-                        connectedDevices.add(device)
+                if (connectedDevices.none { it.ipAddress == device.ipAddress }) {
+                    connectedDevices.add(device)
 
-                    }
                 }
             }
 
@@ -587,15 +588,15 @@ class DashboardActivity : BaseActivity() {
         }
     }
 
-    fun disconnectDevice() {
-        // With no global device this re-shows pairingDialog rather than disconnecting.
+    fun disconnectDevice(device: ConnectableDevice) {
+        // With no global device yet, the device being paired is disconnected.
         if (!this@DashboardActivity.isFinishing) {
             if (AppState.connectedDevice != null) {
                 if (AppState.connectedDevice?.isConnected == true) {
                     AppState.connectedDevice?.disconnect()
                 }
             } else {
-                pairingDialog?.show()
+                device.disconnect()
             }
         }
     }
@@ -818,36 +819,33 @@ class DashboardActivity : BaseActivity() {
     }
 
     /**
-     * Does nothing until the device list dialog has been created once, since everything is gated
-     * on deviceListDialog being non-null.
+     * Offers a new search for a known device that dropped; replaces any open picker.
      */
     fun showConnectionDialog(context: Context, isSearchDevice: Boolean) {
-        if (deviceListDialog != null) {
-            runCatching {
-                if (deviceListDialog != null && deviceListDialog!!.isShowing) {
-                    deviceListDialog!!.dismiss()
-                }
-                // Reuses the deviceListDialog field, so this replaces any open picker.
-                deviceListDialog = Dialog(context, R.style.ThemeDialog)
-                deviceListDialog!!.setContentView(R.layout.device_connection_dialog)
-                deviceListDialog!!.setCancelable(false)
-                val btnOk = deviceListDialog!!.findViewById<TextView>(R.id.btnOk)
-                val btnSearchDevice = deviceListDialog!!.findViewById<TextView>(R.id.btnSearchDevice)
-                btnOk?.setOnClickListener { deviceListDialog?.dismiss() }
-                btnSearchDevice?.setOnClickListener {
-                    deviceListDialog?.dismiss()
-                    if (isSearchDevice) {
-                        showDeviceListWithoutSkip(context)
-                    } else {
-                        showDeviceList(context)
-                    }
-                }
-                deviceListDialog?.window?.setLayout(
-                    WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.MATCH_PARENT
-                )
-                deviceListDialog?.show()
+        runCatching {
+            if (deviceListDialog != null && deviceListDialog!!.isShowing) {
+                deviceListDialog!!.dismiss()
             }
+            // Reuses the deviceListDialog field, so this replaces any open picker.
+            deviceListDialog = Dialog(context, R.style.ThemeDialog)
+            deviceListDialog!!.setContentView(R.layout.device_connection_dialog)
+            deviceListDialog!!.setCancelable(false)
+            val btnOk = deviceListDialog!!.findViewById<TextView>(R.id.btnOk)
+            val btnSearchDevice = deviceListDialog!!.findViewById<TextView>(R.id.btnSearchDevice)
+            btnOk?.setOnClickListener { deviceListDialog?.dismiss() }
+            btnSearchDevice?.setOnClickListener {
+                deviceListDialog?.dismiss()
+                if (isSearchDevice) {
+                    showDeviceListWithoutSkip(context)
+                } else {
+                    showDeviceList(context)
+                }
+            }
+            deviceListDialog?.window?.setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT
+            )
+            deviceListDialog?.show()
         }
     }
 

@@ -161,6 +161,7 @@ class LangListScreenActivity : BaseActivity() {
     private fun loadNativeAd(activity: LangListScreenActivity) {
         AdManager.loadNativeAd(activity, object : AdManager.Companion.NativeAdCallback {
             override fun onNativeAdLoaded(ad: NativeAd?) {
+                activity.nativeAd = ad
                 activity.findViewById<TemplateView>(ViewIds.templateViewId)?.visibility = View.VISIBLE
                 activity.findViewById<ShimmerFrameLayout>(ViewIds.shimmerViewId)?.visibility = View.GONE
                 val styles = AdStyles.AdStylesBuilder().build()

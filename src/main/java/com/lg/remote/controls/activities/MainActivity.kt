@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Vibrator
@@ -92,6 +93,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
     private var popupWindow: PopupWindow? = null
     private var vibrator: Vibrator? = null
     private var onOff = true
+    private var muted = false
     var settings: AppConfig? = MyApplication.restoreConfig()
         private set
     private var context: Context? = null
@@ -439,7 +441,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
         vibrate()
         val device = AppState.connectedDevice
         if (device != null && device.hasCapability("VolumeControl.Set")) {
-            volumeControl?.setMute(true, object : ResponseListener<Any?> {
+            muted = !muted
+            volumeControl?.setMute(muted, object : ResponseListener<Any?> {
                 override fun onSuccess(`object`: Any?) {
                 }
 
@@ -511,9 +514,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                     startService(serviceIntent)
                 }
 
-                // Registered on every call while free access is active, including each resume.
-                // Nothing shown here unregisters it.
-                registerReceiver(receiver, IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS))
+                // Registered once while free access is active; onPause unregisters it and the next
+                // resume registers it again. Only this app's own countdown broadcasts reach it.
+                if (!receiverRegistered) {
+                    if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS), RECEIVER_NOT_EXPORTED)
+                    else registerReceiver(receiver, IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS))
+                    receiverRegistered = true
+                }
 
             } else findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.INVISIBLE
         } catch (e: ParseException) {
@@ -559,6 +566,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             onTimerReceived(intent)
         }
     }
+    private var receiverRegistered = false
 
     /**
      * Wraps the base context with the saved language before resources are resolved, so strings
@@ -733,7 +741,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                                     ++pressCount
                                     when {
                                         !AppLogger.isNetworkConnected(this) -> showUnlockDialogDelayed()
-                                        else -> if (AppState.connectedDevice?.isConnected == false) {
+                                        else -> if (AppState.connectedDevice?.isConnected != true) {
                                             openDashboard()
                                         } else {
                                             handleRemoteButton(v)
@@ -750,7 +758,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                                             MyApplication.instance?.sessionStore?.rewardTime = 0
                                             when {
                                                 !AppLogger.isNetworkConnected(this@MainActivity) -> showUnlockDialogDelayed()
-                                                AppState.connectedDevice?.isConnected == false -> openDashboard()
+                                                AppState.connectedDevice?.isConnected != true -> openDashboard()
                                                 else -> handleRemoteButton(v)
                                             }
                                             AdManager.loadRewardedAd(this@MainActivity)
@@ -820,12 +828,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             R.id.samsung_power -> {
                 Analytics.trackEvent(resources.getString(R.string.app_name) + "_" + resources.getString(R.string.str_power_clicked))
                 findViewById<LinearLayout>(R.id.inputLayout)?.visibility = View.GONE
-                // onOff starts as true, so the first power tap sends power-off. It is never set
-                // back to true here, so every later tap sends power-on.
+                // onOff starts as true, so the first power tap sends power-off; later taps alternate
+                // between power-on and power-off.
                 if (onOff) {
                     onOff = false
                     sendPowerOff()
                 } else {
+                    onOff = true
                     sendPowerOn()
                 }
             }
@@ -1127,10 +1136,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                 RateDialogHelper.showIfNeeded(context, savedBundle)
             } else if (selectedItem.equals(resources.getString(R.string.str_language), true)) {
                 val intent = Intent(this, LangListScreenActivity::class.java)
-                // The second assignment replaces the first, so only FLAG_ACTIVITY_NEW_TASK is in
-                // effect.
+                // CLEAR_TASK with NEW_TASK empties the task, so no screen stays in the old language.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
             // Dismissed after every selection, whichever item was chosen.
@@ -1268,6 +1276,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             stopService(Intent(this, FreeAccessServices::class.java))
         }
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (receiverRegistered) {
+            unregisterReceiver(receiver)
+            receiverRegistered = false
+        }
     }
 
     /**

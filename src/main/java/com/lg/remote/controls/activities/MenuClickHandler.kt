@@ -65,10 +65,9 @@ internal class MenuClickHandler(private val list: ArrayList<String>, private val
             RateDialogHelper.showIfNeeded(activity.context, activity.savedState)
         } else if (changedString.equals(activity.resources.getString(R.string.str_language), true)) {
             val intent = Intent(activity.context, LangListScreenActivity::class.java)
-            // The second assignment replaces the first, so only FLAG_ACTIVITY_NEW_TASK takes
-            // effect.
+            // CLEAR_TASK with NEW_TASK empties the task, so no screen stays in the old language.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         }
         // Runs after every branch, so the popup closes even when no item matched.

@@ -325,8 +325,10 @@ public final class SplashActivity extends BaseActivity {
                 if (!companion.isInitialized()) {
                     companion.setInitialized(true);
                     // The retry reuses responseCallback, so its result runs through this same
-                    // onResponse/onError/onSuccess flow as the first request.
+                    // onResponse/onError/onSuccess flow as the first request, and only a failed
+                    // retry falls back below.
                     fetchConfig(true);
+                    return;
                 }
 
                 MyApplication application = MyApplication.companion.getInstance();
@@ -412,16 +414,15 @@ public final class SplashActivity extends BaseActivity {
                     // is higher.
                     boolean cap = (vn == null) || StringsKt.isBlank(vn) || vn.length() <= 0;
 
-                    // The dialog needs versionCode above 9 and a versionName that parses to more
-                    // than 1.8. For example, code 10 with "2.0" shows it, but code 10 with "1.8"
-                    // does not. Names are compared as floats, so "1.10" parses to 1.1 and is not
-                    // newer than "1.8".
+                    // The dialog needs versionCode above 9 and a versionName above 1.8. For
+                    // example, code 10 with "2.0" shows it, but code 10 with "1.8" does not. Names
+                    // are compared part by part, so "1.10" and "2.0.1" are newer than "1.8".
                     if (cap || (cfg.getVersionCode() <= 9 && "1.8".equals(cfg.getVersionName())) || cfg.getVersionCode() <= 9) {
                         scheduleNextScreen();
                     } else {
                         String actualVn = cfg.getVersionName();
 
-                        if (Float.parseFloat(actualVn) > Float.parseFloat("1.8")) {
+                        if (AppLogger.compareVersionNames(actualVn, "1.8") > 0) {
                             showUpdateDialogNow();
                         } else {
                             scheduleNextScreen();

@@ -56,6 +56,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     // The instance is set first because getInstance() is read by getSessionStore lookups below, by
     // the request callbacks and by the companion helpers.
     instance = this
+    registerActivityLifecycleCallbacks(this)
 
     AdsSetup.initialize(this) { status: AdsInitStatus ->
       onAdsInitialized(status = status)
@@ -84,7 +85,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     OneSignal.B1("YOUR_ONESIGNAL_APP_ID")
 
     // The remote fetch runs only when a stored config string exists and is empty. A null store
-    // value or a non-empty stored value skips the fetch, and onCreate ends after the log below.
+    // value or a non-empty stored value skips the fetch, and the stored config is restored instead.
     if (instance?.getSessionStore()?.getRemoteConfig() != null) {
       if (instance?.getSessionStore()?.getRemoteConfig()?.isEmpty() == true) {
         Log.e("MyApplication", "onCreate if...: ")
@@ -93,6 +94,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
       }
     }
     Log.e("MyApplication", "onCreate else...: ")
+    setAppConfig(restoreConfig())
   }
 
   /**
@@ -113,7 +115,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
         !config.isVersionForceUpdate) {
         AppLogger.log("version1234_default", "1.8" + "__-__" + 9)
         if (config.isVersionCheck) {
-          if (!config.versionName.isNullOrBlank()) {
+          if (config.versionName.isNullOrBlank()) {
             return
           }
           if (config.versionName.isNullOrEmpty() ||
@@ -121,9 +123,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
               config.versionCode <= 9) {
             return
           }
-          // The version name is compared as a float, so "1.10" parses as 1.1 and counts as lower
-          // than "1.8".
-          if (!(config.versionName!!.toFloat() > "1.8".toFloat())) {
+          // The version name is compared part by part, so "1.10" counts as higher than "1.8".
+          if (AppLogger.compareVersionNames(config.versionName!!, "1.8") <= 0) {
             return
           }
         } else if (!config.isVersionCheck || config.versionCode <= 9) {
@@ -416,7 +417,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
   }
 
   private fun showUpdateDialogIfNeeded() {
-    showUpdateDialog(instance)
+    showUpdateDialog(currentActivity)
   }
 
   @SuppressLint("SetTextI18n")
@@ -459,7 +460,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
           txtMessage.setText("" + restoreConfig()?.versionUpdateMsg)
         }
       }
-      if (appConfig!!.versionUpdateMsgImageUrl.isNullOrBlank()) {
+      if (!appConfig!!.versionUpdateMsgImageUrl.isNullOrBlank()) {
         if (appConfig!!.versionUpdateMsgImageUrl != null &&
             appConfig!!.versionUpdateMsgImageUrl!!.length > 0) {
           updateImage?.visibility = View.VISIBLE
@@ -494,14 +495,14 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     // id through a market URI.
     val ROOT_URL = "market://details?id="
     if (appConfig != null) {
-      if (appConfig!!.versionDownloadUrl.isNullOrBlank()) {
+      if (!appConfig!!.versionDownloadUrl.isNullOrBlank()) {
         if (appConfig!!.versionDownloadUrl!!.length > 0) {
           try {
-            (application.applicationContext as Activity).startActivityForResult(
+            application.getCurrentActivity()?.startActivityForResult(
                 Intent(Intent.ACTION_VIEW,
                     Uri.parse(appConfig!!.versionDownloadUrl)), 100)
           } catch (exp: ActivityNotFoundException) {
-            (application.applicationContext as Activity).startActivityForResult(
+            application.getCurrentActivity()?.startActivityForResult(
                 Intent(Intent.ACTION_VIEW,
                     Uri.parse(ROOT_URL + "com.lg.remote.controls")), 100)
           }

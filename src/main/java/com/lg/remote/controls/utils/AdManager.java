@@ -25,11 +25,18 @@ public final class AdManager {
     private static int interstitialCount;
     private static Companion.NativeAdCallback callback;
     /**
-     * Read once at class load; only loadAndShowInterstitial re-reads it when it is still null, so
-     * the other loaders see null until then.
+     * Read at class load; every loader reads it through config(), which reads the stored config
+     * again while it is still null.
      */
     private static AppConfig config = MyApplication.companion.restoreConfig();
     private static boolean loading;
+
+    private static AppConfig config() {
+        if (AdManager.config == null) {
+            AdManager.config = MyApplication.companion.restoreConfig();
+        }
+        return AdManager.config;
+    }
 
     // Kotlin callers reach the companion's members as AdManager.x(...).
     public static void showInterstitial(Activity a, boolean force, Companion.AdCallback c) { Companion.showInterstitial(a, force, c); }
@@ -99,7 +106,7 @@ public final class AdManager {
         // Loads a native ad from the backup ad unit.
         final void loadAndShowNative(final Activity activity, final NativeAdCallback callback) {
             setCallback(callback);
-            AppConfig appConfig = AdManager.config;
+            AppConfig appConfig = config();
             String adUnitId = appConfig != null ? appConfig.getNativeBackupId() : null;
             // The blank check already rejects empty ids; a null config, null id or blank id all
             // take the dismiss path below.
@@ -125,7 +132,7 @@ public final class AdManager {
          * closed.
          */
         public final void showInterstitialAd(Activity activity, AdCallback callback, boolean showAd) {
-            AppConfig appConfig = AdManager.config;
+            AppConfig appConfig = config();
             String adUnitId = appConfig != null ? appConfig.getInterstitialBackupId() : null;
             if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -144,7 +151,7 @@ public final class AdManager {
          */
         public static void loadInterstitial(Activity activity) {
             if (!AppState.debugMode) {
-                AppConfig appConfig = AdManager.config;
+                AppConfig appConfig = config();
                 if (appConfig == null) {
                     AppState.INSTANCE.setSession(null);
                     return;
@@ -173,7 +180,7 @@ public final class AdManager {
                 if (AdManager.config == null) {
                     AdManager.config = MyApplication.companion.restoreConfig();
                 }
-                AppConfig appConfig = AdManager.config;
+                AppConfig appConfig = config();
                 String adUnitId = appConfig != null ? appConfig.getInterstitialId() : null;
                 if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
                     AdRequest adRequest = new AdRequest.Builder().build();
@@ -199,7 +206,7 @@ public final class AdManager {
         public static void loadNativeAd(final Activity activity, final NativeAdCallback callback) {
             setCallback(callback);
             if (!AppState.debugMode) {
-                AppConfig appConfig = AdManager.config;
+                AppConfig appConfig = config();
                 String adUnitId = appConfig != null ? appConfig.getNativeId() : null;
                 if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
                     new AdLoader.Builder(activity, adUnitId).forNativeAd(ad -> {
@@ -230,7 +237,7 @@ public final class AdManager {
          */
         public final void loadRewardedAd(Activity activity) {
             if (!AppState.debugMode) {
-                AppConfig appConfig = AdManager.config;
+                AppConfig appConfig = config();
                 if (appConfig == null) {
                     AppState.INSTANCE.setListener(null);
                     return;
@@ -268,10 +275,10 @@ public final class AdManager {
                     return;
                 }
                 AppLogger.log("CustomAds", "showInterstitial else....");
-                // Both a preload and a load-and-show start here, and the callback below also fires
-                // now, so the caller may get onAdClosed more than once.
+                // Both a preload and a load-and-show start here; the caller goes on now through the
+                // callback below, so the ad shown on load calls nobody back.
                 loadInterstitial(activity);
-                loadAndShowInterstitial(activity, callback);
+                loadAndShowInterstitial(activity, null);
                 try {
                     if (callback != null) {
                         callback.onAdClosed();

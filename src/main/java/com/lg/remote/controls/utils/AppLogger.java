@@ -60,6 +60,24 @@ public final class AppLogger {
         return store == null || store.getRewardTime() <= System.currentTimeMillis();
     }
 
+    /**
+     * Compares dotted version names part by part as numbers, so "1.10" is above "1.8"; a missing
+     * part counts as 0, and so does a part that does not start with a digit.
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     /** Two digits, as the countdown shows each of hours, minutes and seconds. */
     public static String formatTimeUnit(long value) {
         return String.format(Locale.US, "%02d", value);

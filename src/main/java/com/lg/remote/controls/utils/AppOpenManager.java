@@ -97,7 +97,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
-                super.onAdLoaded(appOpenAd);
+                super.onAdLoaded(ad);
                 AppLogger.log("AppOpenManager", "onAdLoaded: ");
                 appOpenAd = ad;
             }
@@ -160,6 +160,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         Log.e("AppOpenManager", "fetchAndShow: .....5 onAdFailedToShowFullScreenContent");
                         Log.e("AppOpenManager", "onAdFailedToShowFullScreenContent: ");
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         callback.onAdClosed();
                     }
 
@@ -176,7 +179,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         Log.e("AppOpenManager", "fetchAndShow: .....12");
                         if (activity instanceof AdActivity) {
                             Log.e("AppOpenManager", "fetchAndShow: .....13");
-                            if (MyApplication.companion.getCurrentActivity() == null) return;
+                            if (MyApplication.companion.getCurrentActivity() == null) {
+                                callback.onAdClosed();
+                                return;
+                            }
                             Log.e("AppOpenManager", "fetchAndShow: .....14");
                             new DialogHelper(MyApplication.companion.getCurrentActivity())
                                     .showOpeningAdsDialog(MyApplication.companion.getCurrentActivity(), dialog -> {
@@ -272,6 +278,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             Log.e("AppOpenManager", "onAdFailedToShowFullScreenContent: ");
+                            appOpenAd = null;
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             isShowingAd = false;
                             fetchAd();
                         }

@@ -117,10 +117,11 @@ class DialogHelper(private  val mContext: Context) {
         currentDialog?.getWindow()?.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         currentDialog?.show()
 
-        // The callback receives currentDialog as it is 700 ms later, not necessarily the dialog
-        // created here; this dialog is left for the callback to dismiss.
+        // The callback receives the dialog created here 700 ms later, even if another dialog has
+        // replaced currentDialog since; this dialog is left for the callback to dismiss.
+        val openingDialog = currentDialog
         Handler().postDelayed({
-            onAdsLoading.onAdsReady(currentDialog)
+            onAdsLoading.onAdsReady(openingDialog)
         }, 700)
 
         return currentDialog
@@ -140,11 +141,12 @@ class DialogHelper(private  val mContext: Context) {
         currentDialog?.getWindow()?.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         currentDialog?.show()
 
+        // After 1200 ms the loading dialog created here is dismissed, even if another show call
+        // has replaced currentDialog in the meantime.
+        val loadingDialog = currentDialog
         Handler().postDelayed({
-            onAdsLoading.onAdsReady(currentDialog)
-            // Dismisses whatever currentDialog points to after 1200 ms, which may be a newer
-            // dialog if another show call replaced it in the meantime.
-            currentDialog?.dismiss()
+            onAdsLoading.onAdsReady(loadingDialog)
+            loadingDialog?.dismiss()
         }, 1200)
 
         return currentDialog
@@ -205,6 +207,8 @@ class DialogHelper(private  val mContext: Context) {
                 (adView.getParent() as ViewGroup).removeView(adView)
             }
             container.addView(adView, params)
+            // The banner is released with the dialog.
+            currentDialog!!.setOnDismissListener { adView.destroy() }
         }
 
         lLRate.setOnClickListener {

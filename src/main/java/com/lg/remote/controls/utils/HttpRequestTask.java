@@ -168,6 +168,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
                 }
             } else {
                 resultStatus = 0;
+                response.close();
 
                 if (AppLogger.isNetworkConnected(context)) {
                     errorMessage = context.getString(R.string.str_error_internal_server_error);

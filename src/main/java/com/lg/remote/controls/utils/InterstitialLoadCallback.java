@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Backup-unit load. The ad is always cached in the session; it is shown only when showAd is set,
- * and a failure clears the session.
+ * and a failure clears the session and lets the caller go on.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     final boolean showAd;
@@ -26,6 +26,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         AppState.INSTANCE.setSession(null);
         AdManager.companion.setLoading(false);
+        if (adCallback != null) {
+            adCallback.onAdClosed();
+        }
     }
 
     @Override
