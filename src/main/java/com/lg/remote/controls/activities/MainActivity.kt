@@ -517,8 +517,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                 // Registered once while free access is active; onPause unregisters it and the next
                 // resume registers it again. Only this app's own countdown broadcasts reach it.
                 if (!receiverRegistered) {
-                    if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS), RECEIVER_NOT_EXPORTED)
-                    else registerReceiver(receiver, IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS))
+                    val filter = IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS)
+                    if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+                    else registerReceiver(receiver, filter)
                     receiverRegistered = true
                 }
 

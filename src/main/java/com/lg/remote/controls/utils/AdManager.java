@@ -177,9 +177,6 @@ public final class AdManager {
          */
         public static void loadAndShowInterstitial(Activity activity, AdCallback callback) {
             if (!AppState.debugMode) {
-                if (AdManager.config == null) {
-                    AdManager.config = MyApplication.companion.restoreConfig();
-                }
                 AppConfig appConfig = config();
                 String adUnitId = appConfig != null ? appConfig.getInterstitialId() : null;
                 if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
