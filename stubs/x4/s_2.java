@@ -2,6 +2,7 @@
 package x4;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public abstract class s_2 {
@@ -12,5 +13,5 @@ public abstract class s_2 {
     }
 
     /** The result to report when the call fails with this status. */
-    public abstract a5.f_2 e(Status status);
+    public abstract Result e(Status status);
 }

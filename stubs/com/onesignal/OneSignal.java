@@ -13,13 +13,11 @@ public class OneSignal {
         Log.i("OneSignal", "setLogLevel " + logLevel + " " + visualLogLevel);
     }
 
-    /** The name the app calls for initWithContext. */
-    public static void L0(Context context) {
+    public static void initWithContext(Context context) {
         Log.i("OneSignal", "initWithContext");
     }
 
-    /** The name the app calls for setAppId. */
-    public static void B1(String appId) {
+    public static void setAppId(String appId) {
         Log.i("OneSignal", "setAppId " + appId);
     }
 }

@@ -3,7 +3,11 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class JoinOptions extends d5.a_2 {
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class JoinOptions extends AbstractSafeParcelable {
     public static final Parcelable.Creator<JoinOptions> CREATOR = new JoinOptionsCreator();
     /**
      * Only 0 and 2 have names in toString; any other value prints as UNKNOWN.
@@ -28,7 +32,7 @@ public final class JoinOptions extends d5.a_2 {
 
     @Override
     public final int hashCode() {
-        return c5.g_2.b(this.connectionType);
+        return Objects.hashCode(this.connectionType);
     }
 
     @Override
@@ -46,10 +50,10 @@ public final class JoinOptions extends d5.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = d5.c_2.a(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Written as field id 2; JoinOptionsCreator reads the same id, so both must match.
-        d5.c_2.j(parcel, 2, this.connectionType);
-        d5.c_2.b(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 2, this.connectionType);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     JoinOptions(int connectionType) {

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class LaunchOptionsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
@@ -11,7 +13,7 @@ public final class LaunchOptionsCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         SessionInfo sessionInfo = null;
         boolean firstFlag = false;
@@ -19,27 +21,27 @@ public final class LaunchOptionsCreator implements Parcelable.Creator {
         // Field ids: 2 first flag, 3 string, 4 second flag, 5 nested SessionInfo; others are
         // skipped.
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
-            int fieldId = d5.b_2.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
                         if (fieldId != 5) {
-                            d5.b_2.x(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            sessionInfo = d5.b_2.f(parcel, header, SessionInfo.CREATOR);
+                            sessionInfo = SafeParcelReader.createParcelable(parcel, header, SessionInfo.CREATOR);
                         }
                     } else {
-                        secondFlag = d5.b_2.n(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 } else {
-                    str = d5.b_2.g(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                firstFlag = d5.b_2.n(parcel, header);
+                firstFlag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is not field-id order: the string sits between the two flags.
         return new LaunchOptions(firstFlag, str, secondFlag, sessionInfo);
     }

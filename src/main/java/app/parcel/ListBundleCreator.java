@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 public final class ListBundleCreator implements Parcelable.Creator {
@@ -14,32 +16,32 @@ public final class ListBundleCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         Bundle bundle = null;
         int intValue = 0;
         // Ids: 2 list, 3 bundle, 4 int; absent fields stay null or 0, and unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
-            int fieldId = d5.b_2.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        d5.b_2.x(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intValue = d5.b_2.t(parcel, header);
+                        intValue = SafeParcelReader.readInt(parcel, header);
                     }
                 } else {
-                    bundle = d5.b_2.a(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                 }
             } else {
                 // List elements are built with b5.a_2.CREATOR, so they must have been written as
                 // that type.
-                list = d5.b_2.k(parcel, header, b5.a_2.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, header, b5.a_2.CREATOR);
             }
         }
         // Checks that reading consumed exactly up to the end offset.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ListBundle(list, bundle, intValue);
     }
 }

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.cast.MediaError;
 
 public final class MediaErrorCreator implements Parcelable.Creator {
@@ -13,7 +15,7 @@ public final class MediaErrorCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String rawData = null;
         long longValue = 0;
         String secondString = null;
@@ -21,31 +23,31 @@ public final class MediaErrorCreator implements Parcelable.Creator {
         Integer integerValue = null;
         String firstString = null;
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
-            int fieldId = d5.b_2.m(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
                         if (fieldId != 5) {
                             if (fieldId != 6) {
-                                d5.b_2.x(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                rawData = d5.b_2.g(parcel, header);
+                                rawData = SafeParcelReader.createString(parcel, header);
                             }
                         } else {
-                            secondString = d5.b_2.g(parcel, header);
+                            secondString = SafeParcelReader.createString(parcel, header);
                         }
                     } else {
-                        integerValue = d5.b_2.u(parcel, header);
+                        integerValue = SafeParcelReader.readIntegerObject(parcel, header);
                     }
                 } else {
-                    longValue = d5.b_2.v(parcel, header);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                 }
             } else {
-                firstString = d5.b_2.g(parcel, header);
+                firstString = SafeParcelReader.createString(parcel, header);
             }
         }
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 6 is passed through x4.a_2.a before construction; the other fields go in as read.
         return new MediaError(firstString, longValue, integerValue, secondString, x4.a_2.a(rawData));
     }

@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class StreamInfoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
@@ -11,7 +13,7 @@ public final class StreamInfoCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean firstFlag = false;
         boolean secondFlag = false;
         boolean thirdFlag = false;
@@ -22,38 +24,38 @@ public final class StreamInfoCreator implements Parcelable.Creator {
         // Reads tagged fields until the end offset from the header; fields may arrive in any order
         // and absent ones keep the defaults set above.
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
-            switch (d5.b_2.m(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    firstLong = d5.b_2.v(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    text = d5.b_2.g(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    secondLong = d5.b_2.v(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    firstFlag = d5.b_2.n(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    strings = d5.b_2.h(parcel, header);
+                    strings = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 7:
-                    secondFlag = d5.b_2.n(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 8:
-                    thirdFlag = d5.b_2.n(parcel, header);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Unknown field ids are skipped, so a parcel written with extra fields still
                 // reads.
                 default:
-                    d5.b_2.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end offset before building the object.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order differs from field-id order: id 2, 3, 4, then 5, 6, 7, 8.
         return new AsyncTaskCoroutine(firstLong, text, secondLong, firstFlag, strings, secondFlag, thirdFlag);
     }

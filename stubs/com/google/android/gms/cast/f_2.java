@@ -4,11 +4,12 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
-public class f_2 extends d5.a_2 {
+public class f_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<f_2> CREATOR = new r_2();
 
     public final int intField2;

@@ -4,9 +4,10 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public class h_2 extends d5.a_2 {
+public class h_2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<h_2> CREATOR = new t_2();
 
     public final MediaInfo mediaInfo;

@@ -3,6 +3,8 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ public final class r_2
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField2 = 0;
         String stringField3 = null;
         ArrayList<w4.f_2> listField4 = null;
@@ -22,36 +24,36 @@ implements Parcelable.Creator {
         // Fields with unknown tags are skipped, so parcels written with extra fields still read;
         // absent fields keep the defaults above.
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
-            switch (d5.b_2.m(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
-                    d5.b_2.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 6: {
-                    doubleField6 = d5.b_2.p(parcel, header);
+                    doubleField6 = SafeParcelReader.readDouble(parcel, header);
                     break;
                 }
                 case 5: {
-                    listField5 = d5.b_2.k(parcel, header, b5.a_2.CREATOR);
+                    listField5 = SafeParcelReader.createTypedList(parcel, header, b5.a_2.CREATOR);
                     break;
                 }
                 case 4: {
-                    listField4 = d5.b_2.k(parcel, header, w4.f_2.CREATOR);
+                    listField4 = SafeParcelReader.createTypedList(parcel, header, w4.f_2.CREATOR);
                     break;
                 }
                 case 3: {
-                    stringField3 = d5.b_2.g(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
                     // Last case, so the missing break has no effect.
-                    intField2 = d5.b_2.t(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                 }
             }
         }
         // Checks that reading stopped exactly at the end of the object.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new f_2(intField2, stringField3, listField4, listField5, doubleField6);
     }
 

@@ -17,7 +17,7 @@ implements c_2.a_2 {
     }
 
     @Override
-    public final Status a() {
+    public final Status getStatus() {
         return this.f;
     }
 

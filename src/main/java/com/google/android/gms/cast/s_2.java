@@ -3,6 +3,8 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +14,7 @@ public final class s_2
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField2 = null;
         String stringField3 = null;
         // Read with f_2.CREATOR, so it nests the object built by r_2.
@@ -25,52 +27,52 @@ implements Parcelable.Creator {
         int intField9 = 0;
         int intField4 = 0;
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Unrecognised tags are skipped rather than rejected.
-            switch (d5.b_2.m(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
-                    d5.b_2.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 10: {
-                    longField10 = d5.b_2.v(parcel, header);
+                    longField10 = SafeParcelReader.readLong(parcel, header);
                     break;
                 }
                 case 9: {
-                    intField9 = d5.b_2.t(parcel, header);
+                    intField9 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 8: {
-                    listField8 = d5.b_2.k(parcel, header, h_2.CREATOR);
+                    listField8 = SafeParcelReader.createTypedList(parcel, header, h_2.CREATOR);
                     break;
                 }
                 case 7: {
-                    intField7 = d5.b_2.t(parcel, header);
+                    intField7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 6: {
-                    parcelableField6 = d5.b_2.f(parcel, header, f_2.CREATOR);
+                    parcelableField6 = SafeParcelReader.createParcelable(parcel, header, f_2.CREATOR);
                     break;
                 }
                 case 5: {
-                    stringField5 = d5.b_2.g(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    intField4 = d5.b_2.t(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = d5.b_2.g(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
-                    stringField2 = d5.b_2.g(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                 }
             }
         }
         // Checks that reading ended at the object's end position.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows the tag numbers 2 to 10, not the order of the locals.
         return new g_2(stringField2, stringField3, intField4, stringField5, parcelableField6, intField7, listField8, intField9, longField10);
     }

@@ -1,6 +1,8 @@
 package com.google.android.gms.cast;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -13,7 +15,7 @@ extends x4.s_2 {
     }
 
     @Override
-    public final a5.f_2 e(Status status) {
+    public final Result e(Status status) {
         return new s0_2(this, status);
     }
 
@@ -25,7 +27,7 @@ extends x4.s_2 {
     /**
      * Always throws AbstractMethodError when not overridden.
      */
-    protected void q(com.google.android.gms.common.api.a_2.b_2 anyClient) {
+    protected void q(Api.AnyClient anyClient) {
         throw new AbstractMethodError();
     }
 }

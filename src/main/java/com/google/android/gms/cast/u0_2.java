@@ -3,6 +3,8 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int header;
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Unlike the other ints this defaults to -1, so a parcel without tag 10 yields -1, not 0.
         int intField10 = -1;
         int intField13 = 0;
@@ -33,82 +35,82 @@ implements Parcelable.Creator {
         boolean booleanField17 = false;
         // Every field is optional; an absent string or array stays null and an absent int 0.
         while (parcel.dataPosition() < end) {
-            header = d5.b_2.r(parcel);
+            header = SafeParcelReader.readHeader(parcel);
             // Tags outside 2 to 17 are skipped, so older readers accept parcels with added fields.
-            switch (d5.b_2.m(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
-                    d5.b_2.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 17: {
-                    booleanField17 = d5.b_2.n(parcel, header);
+                    booleanField17 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 16: {
-                    stringField16 = d5.b_2.g(parcel, header);
+                    stringField16 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 15: {
                     // Read as a raw byte array; stays null when tag 15 is missing.
-                    byteArrayField15 = d5.b_2.b(parcel, header);
+                    byteArrayField15 = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 }
                 case 14: {
-                    stringField14 = d5.b_2.g(parcel, header);
+                    stringField14 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 13: {
-                    intField13 = d5.b_2.t(parcel, header);
+                    intField13 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 12: {
-                    stringField12 = d5.b_2.g(parcel, header);
+                    stringField12 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 11: {
-                    stringField11 = d5.b_2.g(parcel, header);
+                    stringField11 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 10: {
-                    intField10 = d5.b_2.t(parcel, header);
+                    intField10 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 9: {
-                    intField9 = d5.b_2.t(parcel, header);
+                    intField9 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 8: {
-                    listField8 = d5.b_2.k(parcel, header, b5.a_2.CREATOR);
+                    listField8 = SafeParcelReader.createTypedList(parcel, header, b5.a_2.CREATOR);
                     break;
                 }
                 case 7: {
-                    intField7 = d5.b_2.t(parcel, header);
+                    intField7 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 6: {
-                    stringField6 = d5.b_2.g(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    stringField5 = d5.b_2.g(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    stringField4 = d5.b_2.g(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = d5.b_2.g(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
                     // Last case; the missing break has no effect.
-                    stringField2 = d5.b_2.g(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                 }
             }
         }
         // Checks that reading ended exactly at the object's end.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows tag numbers 2 to 17, not the order the locals are declared in.
         return new CastDevice(stringField2, stringField3, stringField4, stringField5, stringField6, intField7, listField8, intField9, intField10, stringField11, stringField12, intField13, stringField14, byteArrayField15, stringField16, booleanField17);
     }

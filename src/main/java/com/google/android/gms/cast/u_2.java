@@ -3,6 +3,8 @@ package com.google.android.gms.cast;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +14,7 @@ public final class u_2
 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = d5.b_2.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField10 = null;
         String stringField4 = null;
         String stringField5 = null;
@@ -24,53 +26,53 @@ implements Parcelable.Creator {
         int intField8 = 0;
         int intField3 = 0;
         while (parcel.dataPosition() < end) {
-            int header = d5.b_2.r(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Unknown tags are skipped so added fields do not break reading.
-            switch (d5.b_2.m(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 default: {
-                    d5.b_2.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 10: {
-                    stringField10 = d5.b_2.g(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 9: {
-                    stringListField9 = d5.b_2.i(parcel, header);
+                    stringListField9 = SafeParcelReader.createStringList(parcel, header);
                     break;
                 }
                 case 8: {
-                    intField8 = d5.b_2.t(parcel, header);
+                    intField8 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 7: {
-                    stringField7 = d5.b_2.g(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 6: {
-                    stringField6 = d5.b_2.g(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    stringField5 = d5.b_2.g(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    stringField4 = d5.b_2.g(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    intField3 = d5.b_2.t(parcel, header);
+                    intField3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
                     // Last case; falling through ends the switch.
-                    longField2 = d5.b_2.v(parcel, header);
+                    longField2 = SafeParcelReader.readLong(parcel, header);
                 }
             }
         }
         // Checks that the read position matches the declared end.
-        d5.b_2.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Tag 10 is passed through x4.a_2.a instead of straight to the constructor, unlike every
         // other string; tag 2 comes first as the long.
         return new MediaTrack(longField2, intField3, stringField4, stringField5, stringField6, stringField7, intField8, stringListField9, x4.a_2.a(stringField10));

@@ -1,7 +1,7 @@
 package com.lg.remote.controls.app
 
-import com.google.android.gms.ads.MobileAds as AdsSetup
-import com.google.android.gms.ads.initialization.InitializationStatus as AdsInitStatus
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.InitializationStatus
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -31,13 +31,13 @@ import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.onesignal.OneSignal
 import config.AppConfig
-import com.google.gson.Gson as AdConfigMapper
+import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import okhttp3.RequestBody as RequestPayload
-import androidx.multidex.MultiDex as StartupInstaller
-import com.microsoft.appcenter.AppCenter as TrackingStarter
+import okhttp3.RequestBody
+import androidx.multidex.MultiDex
+import com.microsoft.appcenter.AppCenter
 
 class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
   private var updateDialog: Dialog? = null
@@ -46,9 +46,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
   override fun attachBaseContext(base: Context) {
     super.attachBaseContext(base)
-    // This runs in attachBaseContext, so StartupInstaller is in place before onCreate and before
+    // This runs in attachBaseContext, so MultiDex is in place before onCreate and before
     // any code that runs from it.
-    StartupInstaller.install(this)
+    MultiDex.install(this)
   }
 
   override fun onCreate() {
@@ -58,22 +58,22 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     instance = this
     registerActivityLifecycleCallbacks(this)
 
-    AdsSetup.initialize(this) { status: AdsInitStatus ->
+    MobileAds.initialize(this) { status: InitializationStatus ->
       onAdsInitialized(status = status)
     }
 
-    // The listed id is registered as a test device through AdsSetup after the initialize call
+    // The listed id is registered as a test device through MobileAds after the initialize call
     // above has been made.
     val requestConfiguration = RequestConfiguration.Builder()
         .setTestDeviceIds(listOf("B314B848EAB5AB5243E598B674F68863"))
         .build()
-    AdsSetup.setRequestConfiguration(requestConfiguration)
+    MobileAds.setRequestConfiguration(requestConfiguration)
 
     AppOpenManager(this@MyApplication)
 
     /* ************************** Android App-Center Crash Tracking *********************************** */
     val appCenterKey = getString(R.string.STR_APP_CENTER_KEY)
-    TrackingStarter.start(
+    AppCenter.start(
         this, appCenterKey, Analytics::class.java,
         Crashes::class.java
     )
@@ -81,8 +81,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     /* ************************** One Signal *********************************** */
     OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE)
-    OneSignal.L0(this)
-    OneSignal.B1("YOUR_ONESIGNAL_APP_ID")
+    OneSignal.initWithContext(this)
+    OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
 
     // The remote fetch runs only when a stored config string exists and is empty. A null store
     // value or a non-empty stored value skips the fetch, and the stored config is restored instead.
@@ -136,7 +136,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
   }
 
   private var apiCallback: HttpRequestTask.ResponseCallback = object : HttpRequestTask.ResponseCallback {
-    override fun getRequestBody(): RequestPayload? {
+    override fun getRequestBody(): RequestBody? {
       return null
     }
 
@@ -157,7 +157,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
       if (getAppConfig() != null) {
         // The stored JSON reflects the config as it was when onSuccess ran. Values written later
         // by the secondary request are not saved here.
-        val gson = AdConfigMapper()
+        val gson = Gson()
         getInstance()?.getSessionStore()?.setRemoteConfig(gson.toJson(getAppConfig()))
       }
 
@@ -384,7 +384,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
                   return null
                 }
 
-                override fun getRequestBody(): RequestPayload? {
+                override fun getRequestBody(): RequestBody? {
                   return null
                 }
               })
@@ -412,7 +412,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     httpRequestTask.execute()
   }
 
-  private fun onAdsInitialized(status: AdsInitStatus) {
+  private fun onAdsInitialized(status: InitializationStatus) {
     Log.e("TAG", "onInitializationComplete: " + status)
   }
 
@@ -571,7 +571,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
     fun restoreConfig(): AppConfig? {
       // This builds a new AppConfig from the stored JSON. It is independent of the in-memory
       // appConfig returned by getAppConfig().
-      return AdConfigMapper().fromJson<AppConfig>(
+      return Gson().fromJson<AppConfig>(
           getInstance()?.getSessionStore()?.getRemoteConfig(),
           AppConfig::class.java
       )
