@@ -27,10 +27,6 @@ public class ShapeAppearanceModel{
     CornerTreatment topLeftCorner;
     CornerTreatment topRightCorner;
 
-    static {
-        new RelativeCornerSize(0.5f);
-    }
-
     public interface SizeTransform {
         CornerSize apply(CornerSize cornerSize);
     }
@@ -77,24 +73,24 @@ public class ShapeAppearanceModel{
      * The corner size falls back to an absolute 0 when the style sets neither a per-corner size
      * nor cornerSize.
      */
-    public static Builder builderFromStyle(Context context, int themeStyleAttrId, int overlayStyleResId) {
-        return builderFromStyle(context, themeStyleAttrId, overlayStyleResId, 0);
+    public static Builder builderFromStyle(Context context, int shapeAppearanceResId, int overlayStyleResId) {
+        return builderFromStyle(context, shapeAppearanceResId, overlayStyleResId, 0);
     }
 
-    private static Builder builderFromStyle(Context context, int themeStyleAttrId, int overlayStyleResId, int cornerSize) {
-        return builderFromStyle(context, themeStyleAttrId, overlayStyleResId, new AbsoluteCornerSize(cornerSize));
+    private static Builder builderFromStyle(Context context, int shapeAppearanceResId, int overlayStyleResId, int cornerSize) {
+        return builderFromStyle(context, shapeAppearanceResId, overlayStyleResId, new AbsoluteCornerSize(cornerSize));
     }
 
-    private static Builder builderFromStyle(Context context, int themeStyleAttrId, int overlayStyleResId, CornerSize cornerSize) {
+    private static Builder builderFromStyle(Context context, int shapeAppearanceResId, int overlayStyleResId, CornerSize cornerSize) {
         // With an overlay, the base style becomes the theme and the overlay is read against it.
         // Attributes the overlay sets win, and the rest come from the base style through the
         // theme.
         if (overlayStyleResId != 0) {
-            context = new ContextThemeWrapper(context, themeStyleAttrId);
-            themeStyleAttrId = overlayStyleResId;
+            context = new ContextThemeWrapper(context, shapeAppearanceResId);
+            shapeAppearanceResId = overlayStyleResId;
         }
         // The finally block recycles the TypedArray even if reading an attribute throws.
-        TypedArray a = context.obtainStyledAttributes(themeStyleAttrId, Styleable.shapeAppearanceAttrs);
+        TypedArray a = context.obtainStyledAttributes(shapeAppearanceResId, Styleable.shapeAppearanceAttrs);
         try {
             // A per-corner family falls back to cornerFamily, then to family 0.
             int defaultCornerFamily = a.getInt(Styleable.cornerFamily, 0);
@@ -133,14 +129,12 @@ public class ShapeAppearanceModel{
         if (value == null) {
             return defaultValue;
         }
-        // Type 5 is TypedValue.TYPE_DIMENSION. The value is converted to whole pixels for the
-        // current display metrics.
-        if (value.type == 5) {
+        // The value is converted to whole pixels for the current display metrics.
+        if (value.type == TypedValue.TYPE_DIMENSION) {
             return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data, a.getResources().getDisplayMetrics()));
         }
-        // Type 6 is TypedValue.TYPE_FRACTION. With both bases at 1, "50%" and "50%p" both give
-        // 0.5f.
-        if (value.type == 6) {
+        // With both bases at 1, "50%" and "50%p" both give 0.5f.
+        if (value.type == TypedValue.TYPE_FRACTION) {
             return new RelativeCornerSize(value.getFraction(1.0f, 1.0f));
         }
         return defaultValue;
@@ -200,11 +194,11 @@ public class ShapeAppearanceModel{
      * these bounds with exact float equality, because relative sizes depend on the bounds.
      */
     public boolean isRoundRect(RectF bounds) {
-        boolean hasSameEdgeTypes = this.leftEdge.getClass().equals(EdgeTreatment.class) && this.rightEdge.getClass().equals(EdgeTreatment.class) && this.topEdge.getClass().equals(EdgeTreatment.class) && this.bottomEdge.getClass().equals(EdgeTreatment.class);
+        boolean hasDefaultEdges = this.leftEdge.getClass().equals(EdgeTreatment.class) && this.rightEdge.getClass().equals(EdgeTreatment.class) && this.topEdge.getClass().equals(EdgeTreatment.class) && this.bottomEdge.getClass().equals(EdgeTreatment.class);
         float cornerSize = this.topLeftCornerSize.getCornerSize(bounds);
         boolean hasSameCornerSizes = this.topRightCornerSize.getCornerSize(bounds) == cornerSize && this.bottomLeftCornerSize.getCornerSize(bounds) == cornerSize && this.bottomRightCornerSize.getCornerSize(bounds) == cornerSize;
-        boolean hasSameCornerTypes = (this.topRightCorner instanceof RoundedCornerTreatment) && (this.topLeftCorner instanceof RoundedCornerTreatment) && (this.bottomRightCorner instanceof RoundedCornerTreatment) && (this.bottomLeftCorner instanceof RoundedCornerTreatment);
-        if (!hasSameEdgeTypes || !hasSameCornerSizes || !hasSameCornerTypes) {
+        boolean hasRoundedCorners = (this.topRightCorner instanceof RoundedCornerTreatment) && (this.topLeftCorner instanceof RoundedCornerTreatment) && (this.bottomRightCorner instanceof RoundedCornerTreatment) && (this.bottomLeftCorner instanceof RoundedCornerTreatment);
+        if (!hasDefaultEdges || !hasSameCornerSizes || !hasRoundedCorners) {
             return false;
         }
         return true;
@@ -285,23 +279,7 @@ public class ShapeAppearanceModel{
             
         }
 
-        /**
-         * Defaults are assigned first and then every field is overwritten from the model, so no
-         * default survives.
-         */
         public Builder(ShapeAppearanceModel shapeAppearanceModel) {
-            this.topLeftCorner = ShapeFactory.createCornerTreatment();
-            this.topRightCorner = ShapeFactory.createCornerTreatment();
-            this.bottomRightCorner = ShapeFactory.createCornerTreatment();
-            this.bottomLeftCorner = ShapeFactory.createCornerTreatment();
-            this.topLeftCornerSize = new AbsoluteCornerSize(0.0f);
-            this.topRightCornerSize = new AbsoluteCornerSize(0.0f);
-            this.bottomRightCornerSize = new AbsoluteCornerSize(0.0f);
-            this.bottomLeftCornerSize = new AbsoluteCornerSize(0.0f);
-            this.topEdge = ShapeFactory.createEdgeTreatment();
-            this.rightEdge = ShapeFactory.createEdgeTreatment();
-            this.bottomEdge = ShapeFactory.createEdgeTreatment();
-            this.leftEdge = ShapeFactory.createEdgeTreatment();
             this.topLeftCorner = shapeAppearanceModel.topLeftCorner;
             this.topRightCorner = shapeAppearanceModel.topRightCorner;
             this.bottomRightCorner = shapeAppearanceModel.bottomRightCorner;
@@ -321,7 +299,7 @@ public class ShapeAppearanceModel{
          * Returns the size carried by a rounded or cut treatment, or -1 for any other treatment. A
          * treatment whose size is exactly -1 is therefore treated as carrying no size.
          */
-        private static float getRoundedCornerTreatmentCornerSize(CornerTreatment cornerTreatment) {
+        private static float getCornerTreatmentSize(CornerTreatment cornerTreatment) {
             if (cornerTreatment instanceof RoundedCornerTreatment) {
                 return ((RoundedCornerTreatment) cornerTreatment).size;
             }
@@ -338,7 +316,7 @@ public class ShapeAppearanceModel{
          */
         public Builder setTopLeftCorner(CornerTreatment topLeftCorner) {
             this.topLeftCorner = topLeftCorner;
-            float cornerSize = getRoundedCornerTreatmentCornerSize(topLeftCorner);
+            float cornerSize = getCornerTreatmentSize(topLeftCorner);
             if (cornerSize != -1.0f) {
                 setTopLeftCornerSize(cornerSize);
             }
@@ -360,7 +338,7 @@ public class ShapeAppearanceModel{
         
         public Builder setTopRightCorner(CornerTreatment topRightCorner) {
             this.topRightCorner = topRightCorner;
-            float cornerSize = getRoundedCornerTreatmentCornerSize(topRightCorner);
+            float cornerSize = getCornerTreatmentSize(topRightCorner);
             if (cornerSize != -1.0f) {
                 setTopRightCornerSize(cornerSize);
             }
@@ -382,7 +360,7 @@ public class ShapeAppearanceModel{
         
         public Builder setBottomRightCorner(CornerTreatment bottomRightCorner) {
             this.bottomRightCorner = bottomRightCorner;
-            float cornerSize = getRoundedCornerTreatmentCornerSize(bottomRightCorner);
+            float cornerSize = getCornerTreatmentSize(bottomRightCorner);
             if (cornerSize != -1.0f) {
                 setBottomRightCornerSize(cornerSize);
             }
@@ -404,7 +382,7 @@ public class ShapeAppearanceModel{
         
         public Builder setBottomLeftCorner(CornerTreatment bottomLeftCorner) {
             this.bottomLeftCorner = bottomLeftCorner;
-            float cornerSize = getRoundedCornerTreatmentCornerSize(bottomLeftCorner);
+            float cornerSize = getCornerTreatmentSize(bottomLeftCorner);
             if (cornerSize != -1.0f) {
                 setBottomLeftCornerSize(cornerSize);
             }

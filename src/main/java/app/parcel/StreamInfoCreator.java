@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StreamInfoCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        return new AsyncTaskCoroutine[size];
+        return new StreamInfo[size];
     }
 
     @Override // android.os.Parcelable.Creator
@@ -57,6 +57,6 @@ public final class StreamInfoCreator implements Parcelable.Creator {
         // Checks that reading stopped exactly at the end offset before building the object.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order differs from field-id order: id 2, 3, 4, then 5, 6, 7, 8.
-        return new AsyncTaskCoroutine(firstLong, text, secondLong, firstFlag, strings, secondFlag, thirdFlag);
+        return new StreamInfo(firstLong, text, secondLong, firstFlag, strings, secondFlag, thirdFlag);
     }
 }

@@ -159,7 +159,7 @@ public class ParcelCreatorsTest {
         assertEquals(Arrays.asList("s2", 3L, 4, "s5", 6),
                 Arrays.asList(error.firstString, error.longValue, error.integerValue, error.secondString, error.customData.optInt("k")));
 
-        AsyncTaskCoroutine stream = (AsyncTaskCoroutine) read(new StreamInfoCreator(), p -> {
+        StreamInfo stream = (StreamInfo) read(new StreamInfoCreator(), p -> {
             writeLong(p, 2, 2L);
             writeString(p, 3, "s3", false);
             writeLong(p, 4, 4L);

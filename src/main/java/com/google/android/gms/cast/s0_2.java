@@ -7,18 +7,18 @@ import com.google.android.gms.common.api.Status;
  */
 final class s0_2
 implements c_2.a_2 {
-    final Status f;
+    final Status status;
 
     /**
      * The request argument is not kept.
      */
     s0_2(t0_2 request, Status status) {
-        this.f = status;
+        this.status = status;
     }
 
     @Override
     public final Status getStatus() {
-        return this.f;
+        return this.status;
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.List;
  */
 final class w_2
 implements x4.j_2 {
-    final k_2 a;
+    final k_2 controller;
 
     w_2(k_2 controller) {
-        this.a = controller;
+        this.controller = controller;
     }
 
     /**
@@ -22,7 +22,7 @@ implements x4.j_2 {
 
     @Override
     public final void b() {
-        k_2.w(this.a);
+        k_2.w(this.controller);
     }
 
     @Override
@@ -35,7 +35,7 @@ implements x4.j_2 {
 
     @Override
     public final void e() {
-        k_2.x(this.a);
+        k_2.x(this.controller);
     }
 
     @Override
@@ -52,7 +52,7 @@ implements x4.j_2 {
 
     @Override
     public final void i() {
-        k_2.y(this.a);
+        k_2.y(this.controller);
     }
 
     @Override
@@ -61,7 +61,7 @@ implements x4.j_2 {
 
     @Override
     public final void k() {
-        k_2.z(this.a);
+        k_2.z(this.controller);
     }
 
     @Override

@@ -10,40 +10,39 @@ import org.json.JSONObject;
  */
 final class x_2
 extends h0_2 {
-    final k_2 B;
-    final boolean x;
-    final MediaInfo w;
+    final k_2 controller;
+    final boolean autoplay;
+    final MediaInfo mediaInfo;
 
-    final long y;
-    final long[] z;
+    final long startPosition;
+    final long[] trackIds;
 
-    final JSONObject A;
+    final JSONObject customData;
 
     x_2(k_2 controller, GoogleApiClient client, MediaInfo mediaInfo, boolean autoplay, long startPosition, long[] trackIds, JSONObject customData) {
         super(controller, client);
-        this.B = controller;
-        this.w = mediaInfo;
-        this.x = autoplay;
-        this.y = startPosition;
-        this.z = trackIds;
-        this.A = customData;
+        this.controller = controller;
+        this.mediaInfo = mediaInfo;
+        this.autoplay = autoplay;
+        this.startPosition = startPosition;
+        this.trackIds = trackIds;
+        this.customData = customData;
     }
 
     @Override
     protected final void y(x4.b0_2 connection) {
         // Holds the controller's lock while the request is built and handed to the handler.
-        synchronized (k_2.v(this.B)) {
-            x4.m_2 handler = k_2.u(this.B);
+        synchronized (k_2.v(this.controller)) {
+            x4.m_2 handler = k_2.u(this.controller);
             x4.o_2 callback = this.z();
             // Each builder setter takes one stored field; a() builds the object passed to F.
             e_2.a_2 builder = new e_2.a_2();
-            builder.j(this.w);
-            builder.e(this.x);
-            builder.h(this.y);
-            builder.b(this.z);
-            builder.i(this.A);
+            builder.j(this.mediaInfo);
+            builder.e(this.autoplay);
+            builder.h(this.startPosition);
+            builder.b(this.trackIds);
+            builder.i(this.customData);
             handler.F(callback, builder.a());
-            return;
         }
     }
 }

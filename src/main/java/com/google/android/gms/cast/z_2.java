@@ -9,17 +9,17 @@ import org.json.JSONObject;
  */
 final class z_2
 extends h0_2 {
-    final k_2 x;
-    final JSONObject w;
+    final k_2 controller;
+    final JSONObject data;
 
     z_2(k_2 controller, GoogleApiClient client, JSONObject data) {
         super(controller, client);
-        this.x = controller;
-        this.w = data;
+        this.controller = controller;
+        this.data = data;
     }
 
     @Override
     protected final void y(x4.b0_2 connection) {
-        k_2.u(this.x).l(this.z(), this.w);
+        k_2.u(this.controller).l(this.z(), this.data);
     }
 }

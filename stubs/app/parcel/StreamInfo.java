@@ -1,7 +1,7 @@
-// Stand-in for the Cast SDK type StreamInfoCreator rebuilds (under this name): a plain data holder.
+// Stand-in for the Cast SDK type that StreamInfoCreator rebuilds: a plain data holder.
 package app.parcel;
 
-public class AsyncTaskCoroutine {
+public class StreamInfo {
     public final long firstLong;
     public final String text;
     public final long secondLong;
@@ -10,7 +10,7 @@ public class AsyncTaskCoroutine {
     public final boolean secondFlag;
     public final boolean thirdFlag;
 
-    public AsyncTaskCoroutine(long firstLong, String text, long secondLong, boolean firstFlag, String[] strings, boolean secondFlag, boolean thirdFlag) {
+    public StreamInfo(long firstLong, String text, long secondLong, boolean firstFlag, String[] strings, boolean secondFlag, boolean thirdFlag) {
         this.firstLong = firstLong;
         this.text = text;
         this.secondLong = secondLong;
