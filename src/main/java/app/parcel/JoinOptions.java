@@ -48,7 +48,7 @@ public final class JoinOptions extends AbstractSafeParcelable {
         return String.format("joinOptions(connectionType=%s)", str);
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Written as field id 2; JoinOptionsCreator reads the same id, so both must match.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -130,8 +131,8 @@ public final class ChannelActivity extends BaseActivity {
             window = dialog6.getWindow();
         }
         if (window != null) {
-            // -1 is MATCH_PARENT in both directions, so the wait dialog covers the whole screen.
-            window.setLayout(-1, -1);
+            // The wait dialog covers the whole screen.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         return this.dialog;
     }
@@ -153,13 +154,12 @@ public final class ChannelActivity extends BaseActivity {
             AppLogger.log("ChannelActivity", "onCreateView if....: ");
             LinearLayout linearLayout = (LinearLayout) findViewCached(ViewIds.emptyLayout);
             if (linearLayout != null) {
-                // 8 is GONE and 0 is VISIBLE. Exactly one of the grid and the empty layout is
-                // shown.
-                linearLayout.setVisibility(8);
+                // Exactly one of the grid and the empty layout is shown.
+                linearLayout.setVisibility(View.GONE);
             }
             GridView gridView = (GridView) findViewCached(ViewIds.appsGrid);
             if (gridView != null) {
-                gridView.setVisibility(0);
+                gridView.setVisibility(View.VISIBLE);
             }
             // Sorts the shared list in place, so every other holder of AppState.appList also sees
             // it in name order.
@@ -175,11 +175,11 @@ public final class ChannelActivity extends BaseActivity {
             AppLogger.log("ChannelActivity", "onCreateView else....: ");
             GridView gridView3 = (GridView) findViewCached(ViewIds.appsGrid);
             if (gridView3 != null) {
-                gridView3.setVisibility(8);
+                gridView3.setVisibility(View.GONE);
             }
             LinearLayout linearLayout2 = (LinearLayout) findViewCached(ViewIds.emptyLayout);
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
             }
         }
         TextView textView = (TextView) findViewCached(ViewIds.channelBackButton);
@@ -274,12 +274,12 @@ public final class ChannelActivity extends BaseActivity {
     private final void showAdWithDelay() {
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewCached(ViewIds.shimmerLayout);
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.setVisibility(0);
+            shimmerFrameLayout.setVisibility(View.VISIBLE);
         }
         TemplateView templateView = (TemplateView) findViewCached(ViewIds.myTemplateApps);
         if (templateView != null) {
-            // 4 is INVISIBLE, so the template keeps its space while the shimmer shows.
-            templateView.setVisibility(4);
+            // The template keeps its space while the shimmer shows.
+            templateView.setVisibility(View.INVISIBLE);
         }
         // The Handler is bound to the main looper because it is built on the UI thread. The posted
         // task is not cancelled if the activity finishes within the delay.
@@ -295,10 +295,10 @@ public final class ChannelActivity extends BaseActivity {
         AdManager.Companion.loadNativeAd(channelActivity, new AdManager.Companion.NativeAdCallback() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                ((TemplateView) channelActivity.findViewCached(ViewIds.myTemplateApps)).setVisibility(0);
+                ((TemplateView) channelActivity.findViewCached(ViewIds.myTemplateApps)).setVisibility(View.VISIBLE);
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) channelActivity.findViewCached(ViewIds.shimmerLayout);
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.setVisibility(8);
+                    shimmerFrameLayout.setVisibility(View.GONE);
                 }
                 AdStyles build = new AdStyles.AdStylesBuilder().build();
                 TemplateView myTemplateApps = (TemplateView) channelActivity.findViewCached(ViewIds.myTemplateApps);
@@ -312,10 +312,10 @@ public final class ChannelActivity extends BaseActivity {
 
             @Override
             public void onAdDismissed() {
-                ((TemplateView) channelActivity.findViewCached(ViewIds.myTemplateApps)).setVisibility(8);
+                ((TemplateView) channelActivity.findViewCached(ViewIds.myTemplateApps)).setVisibility(View.GONE);
                 ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) channelActivity.findViewCached(ViewIds.shimmerLayout);
                 if (shimmerFrameLayout2 != null) {
-                    shimmerFrameLayout2.setVisibility(8);
+                    shimmerFrameLayout2.setVisibility(View.GONE);
                 }
             }
         });

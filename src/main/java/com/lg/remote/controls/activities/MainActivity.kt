@@ -518,7 +518,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                 // resume registers it again. Only this app's own countdown broadcasts reach it.
                 if (!receiverRegistered) {
                     val filter = IntentFilter(FreeAccessServices.ACTION_TIME_FREE_ACCESS)
-                    if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
                     else registerReceiver(receiver, filter)
                     receiverRegistered = true
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -105,10 +106,9 @@ public final class ScreenMirrorActivity extends BaseActivity {
         // The intent has no handler on some devices. The broad catch turns an
         // ActivityNotFoundException into a toast instead of a crash.
         try {
-            screenMirrorActivity.startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            screenMirrorActivity.startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
         } catch (Exception unused) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(screenMirrorActivity.getApplicationContext(), "Device not supported", 1).show();
+            Toast.makeText(screenMirrorActivity.getApplicationContext(), "Device not supported", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -124,12 +124,12 @@ public final class ScreenMirrorActivity extends BaseActivity {
     private final void showAdWithDelay() {
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findViewCached(ViewIds.shimmerLayout);
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.setVisibility(0);
+            shimmerFrameLayout.setVisibility(View.VISIBLE);
         }
         TemplateView templateView = (TemplateView) findViewCached(ViewIds.adContentView);
         if (templateView != null) {
-            // 4 is INVISIBLE, so the ad slot keeps its space while loading.
-            templateView.setVisibility(4);
+            // The ad slot keeps its space while loading.
+            templateView.setVisibility(View.INVISIBLE);
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -143,10 +143,10 @@ public final class ScreenMirrorActivity extends BaseActivity {
         AdManager.Companion.loadNativeAd(screenMirrorActivity, new AdManager.Companion.NativeAdCallback() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
-                ((TemplateView) screenMirrorActivity.findViewCached(ViewIds.adContentView)).setVisibility(0);
+                ((TemplateView) screenMirrorActivity.findViewCached(ViewIds.adContentView)).setVisibility(View.VISIBLE);
                 ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) screenMirrorActivity.findViewCached(ViewIds.shimmerLayout);
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.setVisibility(8);
+                    shimmerFrameLayout.setVisibility(View.GONE);
                 }
                 AdStyles build = new AdStyles.AdStylesBuilder().build();
                 TemplateView adContentView = (TemplateView) screenMirrorActivity.findViewCached(ViewIds.adContentView);
@@ -159,10 +159,10 @@ public final class ScreenMirrorActivity extends BaseActivity {
 
             @Override
             public void onAdDismissed() {
-                ((TemplateView) screenMirrorActivity.findViewCached(ViewIds.adContentView)).setVisibility(8);
+                ((TemplateView) screenMirrorActivity.findViewCached(ViewIds.adContentView)).setVisibility(View.GONE);
                 ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) screenMirrorActivity.findViewCached(ViewIds.shimmerLayout);
                 if (shimmerFrameLayout2 != null) {
-                    shimmerFrameLayout2.setVisibility(8);
+                    shimmerFrameLayout2.setVisibility(View.GONE);
                 }
             }
         });

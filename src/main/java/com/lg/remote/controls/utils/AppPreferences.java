@@ -12,14 +12,12 @@ public final class AppPreferences {
     private SharedPreferences prefs;
     // Editor for Shared preferences
     private SharedPreferences.Editor editor;
-    private int mode = 0;
+    private int mode = Context.MODE_PRIVATE;
 
-    public AppPreferences(Context _context) {
-        context = _context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LgRemote", mode);
-        prefs = sharedPreferences;
-        SharedPreferences.Editor edit = prefs.edit();
-        editor = edit;
+    public AppPreferences(Context context) {
+        this.context = context;
+        prefs = context.getSharedPreferences("LgRemote", mode);
+        editor = prefs.edit();
     }
 
     public final boolean isTvFirstInstalled() {
@@ -43,37 +41,36 @@ public final class AppPreferences {
     }
 
     public final String getRemoteConfig() {
-        String string = prefs.getString("KEY_REMOTE_CONFIG", "");
-        return string;
+        return prefs.getString("KEY_REMOTE_CONFIG", "");
     }
 
-    public final void setTvFirstInstalled(boolean z) {
-        editor.putBoolean("KEY_TV_FIRST_INSTALLED", z);
+    public final void setTvFirstInstalled(boolean installed) {
+        editor.putBoolean("KEY_TV_FIRST_INSTALLED", installed);
         editor.commit();
     }
 
-    public final void setLanguageSelected(boolean z) {
-        editor.putBoolean("key_language_selected", z);
+    public final void setLanguageSelected(boolean selected) {
+        editor.putBoolean("key_language_selected", selected);
         editor.commit();
     }
 
-    public final void setTermsAccepted(boolean z) {
-        editor.putBoolean("KEY_FOR_ACCEPT_TERMS", z);
+    public final void setTermsAccepted(boolean accepted) {
+        editor.putBoolean("KEY_FOR_ACCEPT_TERMS", accepted);
         editor.commit();
     }
 
-    public final void setCount(int i) {
-        editor.putInt("KEY_FOR_COUNT", i);
+    public final void setCount(int count) {
+        editor.putInt("KEY_FOR_COUNT", count);
         editor.commit();
     }
 
-    public final void setRewardTime(long j) {
-        editor.putLong("KEY_REWARD_TIME", j);
+    public final void setRewardTime(long rewardTime) {
+        editor.putLong("KEY_REWARD_TIME", rewardTime);
         editor.commit();
     }
 
-    public final void setRemoteConfig(String str) {
-        editor.putString("KEY_REMOTE_CONFIG", str);
+    public final void setRemoteConfig(String remoteConfig) {
+        editor.putString("KEY_REMOTE_CONFIG", remoteConfig);
         editor.commit();
     }
 }

@@ -275,7 +275,7 @@ class DialogHelper(private  val mContext: Context) {
             text?.setOnClickListener {
                 // Uri.parse is given the URL read again from the config at click time, not the
                 // value checked when the dialog was built.
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 val config = MyApplication.restoreConfig()
                 intent.data = Uri.parse(config?.privacyPolicyUrl)
                 mContext.startActivity(intent)

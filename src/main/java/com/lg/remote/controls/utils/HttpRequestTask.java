@@ -7,6 +7,7 @@ import android.view.View;
 import com.lg.remote.controls.R;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -139,7 +140,7 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             responseCode = response.networkResponse().code();
             AppLogger.log("response_status", String.valueOf(responseCode));
 
-            if (responseCode == 200 || responseCode == 401) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 String resultJsonGet = response.body().string();
 
                 if (!resultJsonGet.equalsIgnoreCase("")) {
