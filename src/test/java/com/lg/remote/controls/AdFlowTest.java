@@ -98,7 +98,7 @@ public class AdFlowTest {
         driver.tap("device_name", 0);
         driver.settle(3000);
         assertTrue(out.toString(), driver.activity() instanceof MainActivity);
-        assertNotNull(AppState.listener);
+        assertNotNull(AppState.rewardedAd);
 
         // Back from the background: the app-open ad shows. (The first return only loads it: the
         // managers built before a config was stored, or before reading theirs, had nothing loaded.)

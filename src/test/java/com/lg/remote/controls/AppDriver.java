@@ -77,8 +77,8 @@ public final class AppDriver {
             setStatic(com.lg.remote.controls.app.MyApplication.class, "appConfig", null);
             setStatic(SplashActivity.class, "initialized", false);
             setStatic(com.lg.remote.controls.utils.DialogHelper.class, "currentDialog", null);
-            setStatic(com.lg.remote.controls.utils.AppState.class, "stateCode", 1);
-            setStatic(com.lg.remote.controls.utils.AppState.class, "session", null);
+            setStatic(com.lg.remote.controls.utils.AppState.class, "adCounter", 1);
+            setStatic(com.lg.remote.controls.utils.AppState.class, "interstitialAd", null);
             setStatic(com.lg.remote.controls.utils.AdManager.class, "interstitialCount", 0);
             setStatic(com.lg.remote.controls.utils.AdManager.class, "loading", false);
             setStatic(com.castsdk.discovery.DiscoveryManager.class, "instance", null);
@@ -86,7 +86,7 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         com.lg.remote.controls.utils.AppState.connectedDevice = null;
-        com.lg.remote.controls.utils.AppState.listener = null;
+        com.lg.remote.controls.utils.AppState.rewardedAd = null;
         com.lg.remote.controls.utils.AppState.count = 1;
         com.lg.remote.controls.utils.AppState.appList.clear();
         com.google.android.gms.ads.MobileAds.failLoads = false;

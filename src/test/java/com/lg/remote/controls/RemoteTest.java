@@ -187,7 +187,7 @@ public class RemoteTest {
         assertEquals(Arrays.asList("KEY OK"), tv().subList(from, tv().size()));
         // With no interstitial cached, the tap goes on at once; the ad that loads then calls nobody back.
         prefs.edit().putBoolean("KEY_TV_FIRST_INSTALLED", false).commit();
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         ads = adsShown();
         press("samsung_arrowOk");
         d.settle(2000);

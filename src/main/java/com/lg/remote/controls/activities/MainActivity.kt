@@ -467,7 +467,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
     }
 
     /**
-     * Relies on the DashboardActivity stored by createIntent. Nothing happens if MainActivity was
+     * Relies on the DashboardActivity stored by newIntent. Nothing happens if MainActivity was
      * started some other way, or before onCreate sets context.
      */
     private fun openDashboard() {
@@ -491,22 +491,20 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                 // formatted, not skipped. Only the -1 fallback skips the display.
                 if (waitingTime != -1L) {
                     waitingTime /= 1000
-                    // Converts whole seconds to hour, minute and second fields. The local named
-                    // seconds actually holds whole minutes. Example: 5,400,000 ms left gives 5400
-                    // s, then 90 minutes, so hours 1, minutes 30, seconds 0. Hours wrap at 24, so
-                    // a wait of 25 hours shows as 1.
-                    val seconds = (waitingTime / 60).toInt()
-                    val hours = seconds / 60 % 24
-                    val mnt = (seconds % 60).toLong()
-                    val sec = waitingTime % 60
+                    // Converts whole seconds to hour, minute and second fields. Example: 5,400,000
+                    // ms left gives 5400 s, then 90 minutes, so hours 1, minutes 30, seconds 0.
+                    // Hours wrap at 24, so a wait of 25 hours shows as 1.
+                    val totalMinutes = (waitingTime / 60).toInt()
+                    val hours = totalMinutes / 60 % 24
+                    val minutes = (totalMinutes % 60).toLong()
+                    val seconds = waitingTime % 60
                     val remainingTime =
                         StringBuilder().append(AppLogger.formatTimeUnit(hours.toLong())).append(":")
-                            .append(AppLogger.formatTimeUnit(mnt)).append(":")
-                            .append(AppLogger.formatTimeUnit(sec))
+                            .append(AppLogger.formatTimeUnit(minutes)).append(":")
+                            .append(AppLogger.formatTimeUnit(seconds))
                     findViewById<TextView>(R.id.tvRewardHint)?.visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvRewardHint)?.text = "$remainingTime"
                 }
-                FreeAccessServices()
                 serviceIntent = Intent(this@MainActivity, FreeAccessServices::class.java)
                 // Starts the countdown service only when it is not already running, so repeated
                 // resumes do not start a second one.
@@ -537,17 +535,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             // A zero or missing "Time" extra means the countdown has ended.
             var millisUntilFinished = intent.getLongExtra("Time", 0L)
             if (millisUntilFinished != 0L) {
-                // Same split as in updateRewardTimer. The value is milliseconds, reduced to
-                // seconds and then to minutes held in the local named seconds.
+                // Same split as in updateRewardTimer, from milliseconds reduced to seconds.
                 millisUntilFinished /= 1000
-                val seconds = (millisUntilFinished / 60).toInt()
-                val hours = seconds / 60 % 24
-                val mnt = (seconds % 60).toLong()
-                val sec = millisUntilFinished % 60
+                val totalMinutes = (millisUntilFinished / 60).toInt()
+                val hours = totalMinutes / 60 % 24
+                val minutes = (totalMinutes % 60).toLong()
+                val seconds = millisUntilFinished % 60
                 val remainingTime =
                     StringBuilder().append(AppLogger.formatTimeUnit(hours.toLong())).append(":")
-                        .append(AppLogger.formatTimeUnit(mnt)).append(":")
-                        .append(AppLogger.formatTimeUnit(sec))
+                        .append(AppLogger.formatTimeUnit(minutes)).append(":")
+                        .append(AppLogger.formatTimeUnit(seconds))
                 findViewById<TextView>(R.id.tvRewardHint)?.text = "$remainingTime"
             } else {
                 findViewById<TextView>(R.id.tvRewardHint)?.setText(R.string.str_reward_ended_hint)
@@ -677,7 +674,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             // at most once per stored session.
             if (MyApplication.instance?.sessionStore?.isTvFirstInstalled == false) {
                 MyApplication.instance?.sessionStore?.isTvFirstInstalled = true
-                if (AppState.listener != null) {
+                if (AppState.rewardedAd != null) {
                     AdManager.showInterstitial(
                         this,
                         true,
@@ -711,7 +708,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                         // Twentieth tap or later: the counter is reset to 1, and the tap is
                         // carried out only after the interstitial closes.
                         AppState.count > 19 -> {
-                            val adCallback = if (AppState.listener != null) {
+                            val adCallback = if (AppState.rewardedAd != null) {
                                 object : AdManager.Companion.AdCallback {
                                     override fun onAdClosed() {
                                         AppState.count = 1
@@ -736,7 +733,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                             } else {
                                 AppState.count = 1
                                 MyApplication.instance?.sessionStore?.count = AppState.count
-                                // pressCount allows taps while no listener is set; this branch
+                                // pressCount allows taps while no rewarded ad is cached; this branch
                                 // runs while pressCount is 5 or less.
                                 if (pressCount <= 5) {
                                     ++pressCount
@@ -767,8 +764,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
                                     }
                                 }
                             }
-                            // In every case where AppState.listener is null, the else-branch
-                            // returns before this line is reached.
+                            // Reached with a rewarded ad cached, or without one once pressCount has
+                            // passed 5.
                             AdManager.showInterstitial(this, true, adCallback)
                             return
                         }
@@ -1073,8 +1070,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
 
 
         // Get the menu list from the popup view
-        val recipeListView: RecyclerView = popupView.findViewById(R.id.recycler_popup)
-        recipeListView.layoutManager = LinearLayoutManager(context)
+        val menuListView: RecyclerView = popupView.findViewById(R.id.recycler_popup)
+        menuListView.layoutManager = LinearLayoutManager(context)
 
         // Create the PopupWindow and dismiss it when clicked outside
         popupWindow = context?.resources?.getDimension(R.dimen.popup_dialog_width)?.toInt()
@@ -1082,26 +1079,25 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
 
 
         // Add the menu items to the list
-        val recipes = arrayListOf<String>()
-        recipes.add(resources.getString(R.string.str_privacy_policy))
-        recipes.add(resources.getString(R.string.str_rate_))
-        recipes.add(resources.getString(R.string.str_share))
-        recipes.add(resources.getString(R.string.str_language))
-        val adapter = MenuListAdapter(context, recipes) { _, position ->
-            val selectedItem = recipes[position]
+        val menuItems = arrayListOf<String>()
+        menuItems.add(resources.getString(R.string.str_privacy_policy))
+        menuItems.add(resources.getString(R.string.str_rate_))
+        menuItems.add(resources.getString(R.string.str_share))
+        menuItems.add(resources.getString(R.string.str_language))
+        val adapter = MenuListAdapter(context, menuItems) { _, position ->
+            val selectedItem = menuItems[position]
             // Menu items are matched by their localized label text ignoring case, so two items
             // with the same translation would collide.
             if (selectedItem.equals(resources.getString(R.string.str_privacy_policy), true)) {
                 settings?.let { it ->
                     runCatching {
-                        it.privacyPolicyUrl
                         runCatching {
-                            val climit = it.privacyPolicyUrl
+                            val privacyUrl = it.privacyPolicyUrl
                             // Opens the policy only when the configured URL is non-blank.
                             // runCatching swallows any failure, such as no browser being able to
                             // handle the intent.
-                            if (climit != null) {
-                                if (!climit.isBlank()) {
+                            if (privacyUrl != null) {
+                                if (!privacyUrl.isBlank()) {
                                     runCatching {
                                         if (it.privacyPolicyUrl?.isNotEmpty() == true) {
                                             val uri =
@@ -1145,7 +1141,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, CustomEditText.ImeLis
             // Dismissed after every selection, whichever item was chosen.
             popupWindow?.dismiss()
         }
-        recipeListView.adapter = adapter
+        menuListView.adapter = adapter
         if (popupWindow != null && view != null) {
             // Show the popup window below the view
             popupWindow?.showAsDropDown(view, 0, 0)

@@ -139,7 +139,7 @@ public final class AdManager {
                 InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialLoadCallback(showAd, activity, callback));
                 return;
             }
-            AppState.INSTANCE.setSession(null);
+            AppState.INSTANCE.setInterstitialAd(null);
             if (callback != null) {
                 callback.onAdClosed();
             }
@@ -153,7 +153,7 @@ public final class AdManager {
             if (!AppState.debugMode) {
                 AppConfig appConfig = config();
                 if (appConfig == null) {
-                    AppState.INSTANCE.setSession(null);
+                    AppState.INSTANCE.setInterstitialAd(null);
                     return;
                 }
                 String adUnitId = appConfig.getInterstitialId();
@@ -163,7 +163,7 @@ public final class AdManager {
                     // unit.
                     InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialRetryCallback(activity));
                 } else {
-                    AppState.INSTANCE.setSession(null);
+                    AppState.INSTANCE.setInterstitialAd(null);
                 }
             } else {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -184,7 +184,7 @@ public final class AdManager {
                     InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialRetryLoadCallback(activity, callback));
                     return;
                 }
-                AppState.INSTANCE.setSession(null);
+                AppState.INSTANCE.setInterstitialAd(null);
                 if (callback != null) {
                     callback.onAdClosed();
                 }
@@ -236,7 +236,7 @@ public final class AdManager {
             if (!AppState.debugMode) {
                 AppConfig appConfig = config();
                 if (appConfig == null) {
-                    AppState.INSTANCE.setListener(null);
+                    AppState.INSTANCE.setRewardedAd(null);
                     return;
                 }
                 String adUnitId = appConfig.getRewardedId();
@@ -244,7 +244,7 @@ public final class AdManager {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     RewardedAd.load(activity, adUnitId, adRequest, new RewardedLoadCallback());
                 } else {
-                    AppState.INSTANCE.setListener(null);
+                    AppState.INSTANCE.setRewardedAd(null);
                 }
             } else {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -260,9 +260,9 @@ public final class AdManager {
             // away.
             AppState state = AppState.INSTANCE;
             if (force) {
-                if (state.getSession() != null) {
+                if (state.getInterstitialAd() != null) {
                     new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptCallback(activity));
-                    InterstitialAd session = state.getSession();
+                    InterstitialAd session = state.getInterstitialAd();
                     if (session == null) {
                         return;
                     }
@@ -296,9 +296,9 @@ public final class AdManager {
                 }
             } else {
                 state.setAdCounter(0);
-                if (state.getSession() != null) {
+                if (state.getInterstitialAd() != null) {
                     new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptRetryCallback(activity));
-                    InterstitialAd session = state.getSession();
+                    InterstitialAd session = state.getInterstitialAd();
                     if (session == null) {
                         return;
                     }

@@ -12,10 +12,10 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 public final class AppState {
     public static final AppState INSTANCE = new AppState();
 
-    private static int stateCode = 1;
+    private static int adCounter = 1;
     public static ConnectableDevice connectedDevice;
-    private static InterstitialAd session;
-    public static RewardedAd listener;
+    private static InterstitialAd interstitialAd;
+    public static RewardedAd rewardedAd;
     public static int count;
     private static boolean enabled;
 
@@ -40,11 +40,11 @@ public final class AppState {
     }
 
     public final int getAdCounter() {
-        return stateCode;
+        return adCounter;
     }
 
-    public final void setAdCounter(int i) {
-        stateCode = i;
+    public final void setAdCounter(int adCounter) {
+        AppState.adCounter = adCounter;
     }
 
     public final ConnectableDevice getConnectedDevice() {
@@ -55,20 +55,20 @@ public final class AppState {
         connectedDevice = connectableDevice;
     }
 
-    public final InterstitialAd getSession() {
-        return session;
+    public final InterstitialAd getInterstitialAd() {
+        return interstitialAd;
     }
 
-    public final void setSession(InterstitialAd session2) {
-        session = session2;
+    public final void setInterstitialAd(InterstitialAd interstitialAd) {
+        AppState.interstitialAd = interstitialAd;
     }
 
-    public final RewardedAd getListener() {
-        return listener;
+    public final RewardedAd getRewardedAd() {
+        return rewardedAd;
     }
 
-    public final void setListener(RewardedAd connectionListener) {
-        listener = connectionListener;
+    public final void setRewardedAd(RewardedAd rewardedAd) {
+        AppState.rewardedAd = rewardedAd;
     }
 
     public final int getCount() {

@@ -18,7 +18,7 @@ public final class DialogAcceptCallback implements DialogHelper.AdsLoadingCallba
 
     @Override
     public void onAdsReady(Dialog dialog) {
-        InterstitialAd session = AppState.INSTANCE.getSession();
+        InterstitialAd session = AppState.INSTANCE.getInterstitialAd();
         if (session != null) {
             session.show(activity);
         }

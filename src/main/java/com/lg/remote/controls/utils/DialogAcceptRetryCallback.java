@@ -17,7 +17,7 @@ public final class DialogAcceptRetryCallback implements DialogHelper.AdsLoadingC
 
     @Override
     public void onAdsReady(Dialog dialog) {
-        InterstitialAd session = AppState.INSTANCE.getSession();
+        InterstitialAd session = AppState.INSTANCE.getInterstitialAd();
         if (session != null) {
             session.show(activity);
         }

@@ -17,7 +17,7 @@ public final class InterstitialDismissCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         AdManager.Companion manager = AdManager.companion;
         manager.loadInterstitial(activity);
         manager.setLoading(false);

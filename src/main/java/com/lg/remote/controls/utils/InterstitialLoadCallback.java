@@ -24,7 +24,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         AdManager.companion.setLoading(false);
         if (adCallback != null) {
             adCallback.onAdClosed();
@@ -35,15 +35,15 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         AppState state = AppState.INSTANCE;
-        state.setSession(interstitialAd);
+        state.setInterstitialAd(interstitialAd);
         if (showAd) {
-            InterstitialAd session = state.getSession();
+            InterstitialAd session = state.getInterstitialAd();
             if (session != null) {
                 // The content callback is set before show() so a dismissal or show failure is
                 // delivered.
                 session.setFullScreenContentCallback(new InterstitialShowCallback(adCallback));
             }
-            InterstitialAd current = state.getSession();
+            InterstitialAd current = state.getInterstitialAd();
             if (current != null) {
                 current.show(activity);
             }

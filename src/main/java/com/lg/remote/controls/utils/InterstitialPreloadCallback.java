@@ -14,13 +14,13 @@ public final class InterstitialPreloadCallback extends InterstitialAdLoadCallbac
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         AdManager.companion.setLoading(false);
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        AppState.INSTANCE.setSession(interstitialAd);
+        AppState.INSTANCE.setInterstitialAd(interstitialAd);
     }
 }

@@ -19,7 +19,7 @@ public final class InterstitialRetryCallback extends InterstitialAdLoadCallback 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         AdManager.Companion manager = AdManager.companion;
         manager.setLoading(false);
         // After one retry, fall back to the backup ad unit.
@@ -35,6 +35,6 @@ public final class InterstitialRetryCallback extends InterstitialAdLoadCallback 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        AppState.INSTANCE.setSession(interstitialAd);
+        AppState.INSTANCE.setInterstitialAd(interstitialAd);
     }
 }

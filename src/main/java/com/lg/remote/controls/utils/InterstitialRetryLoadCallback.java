@@ -22,7 +22,7 @@ public final class InterstitialRetryLoadCallback extends InterstitialAdLoadCallb
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
         AdManager.companion.showInterstitialAd(activity, adCallback, false);
     }
 
@@ -30,13 +30,13 @@ public final class InterstitialRetryLoadCallback extends InterstitialAdLoadCallb
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
         AppState state = AppState.INSTANCE;
-        state.setSession(interstitialAd);
-        InterstitialAd session = state.getSession();
+        state.setInterstitialAd(interstitialAd);
+        InterstitialAd session = state.getInterstitialAd();
         if (session != null) {
             // Must be set before show() so the caller hears about dismissal or a show failure.
             session.setFullScreenContentCallback(new RetryShowCallback(adCallback));
         }
-        InterstitialAd current = state.getSession();
+        InterstitialAd current = state.getInterstitialAd();
         if (current != null) {
             current.show(activity);
         }

@@ -14,12 +14,12 @@ public final class InterstitialSimpleCallback extends InterstitialAdLoadCallback
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AppState.INSTANCE.setSession(null);
+        AppState.INSTANCE.setInterstitialAd(null);
     }
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        AppState.INSTANCE.setSession(interstitialAd);
+        AppState.INSTANCE.setInterstitialAd(interstitialAd);
     }
 }

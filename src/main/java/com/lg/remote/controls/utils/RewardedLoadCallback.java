@@ -13,11 +13,11 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        AppState.INSTANCE.setListener(null);
+        AppState.INSTANCE.setRewardedAd(null);
     }
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        AppState.INSTANCE.setListener(rewardedAd);
+        AppState.INSTANCE.setRewardedAd(rewardedAd);
     }
 }
