@@ -30,9 +30,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     DeviceClickListener listener;
     LayoutInflater inflater;
 
-    public DeviceAdapter(Context context, ArrayList<ConnectableDevice> discoCATAds) {
+    public DeviceAdapter(Context context, ArrayList<ConnectableDevice> devices) {
         this.context = context;
-        devices = discoCATAds;
+        this.devices = devices;
         inflater = LayoutInflater.from(context);
 
     }
@@ -58,8 +58,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = inflater.inflate(R.layout.cardview_device, parent, false);
+        View view = inflater.inflate(R.layout.cardview_device, parent, false);
         return new DeviceViewHolder(view);
     }
 
@@ -71,11 +70,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == 1) {
             DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
 
-            ConnectableDevice connectedDeviceModalArrayList = devices.get(position);
-            Log.e("TAG", "onBindViewHolder: "+connectedDeviceModalArrayList.toString());
+            ConnectableDevice device = devices.get(position);
+            Log.e("TAG", "onBindViewHolder: "+device.toString());
             // String concatenation turns a null name or address into the text "null".
-            deviceViewHolder.deviceName.setText("" + connectedDeviceModalArrayList.getFriendlyName());
-            deviceViewHolder.deviceIpAddress.setText(""+connectedDeviceModalArrayList.getIpAddress());
+            deviceViewHolder.deviceName.setText("" + device.getFriendlyName());
+            deviceViewHolder.deviceIpAddress.setText(""+device.getIpAddress());
             deviceViewHolder.deviceImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_device_tv_svg));
 
             // Every bind resets the selected state, so recycled rows do not keep an old highlight.
@@ -90,13 +89,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // a listener, but rows are redrawn only when a listener is set.
                     selectedPosition = position;
                     if (listener != null) {
-                        listener.onDeviceClick(connectedDeviceModalArrayList, selectedPosition);
+                        listener.onDeviceClick(device, selectedPosition);
                         notifyDataSetChanged();
                     }
                 }
             });
-        } else {
-            viewType = getItemViewType(position);
         }
 
 
@@ -109,7 +106,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface DeviceClickListener {
-        void onDeviceClick(ConnectableDevice connectedDeviceModalArrayList, int selectedPosition);
+        void onDeviceClick(ConnectableDevice device, int selectedPosition);
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {

@@ -67,14 +67,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         }
     }
 
-    private ArrayList<LanguageItem> remoteDetails;
+    private ArrayList<LanguageItem> languages;
     private final Context context;
 
     /**
      * Keeps the caller's list by reference, without copying it.
      */
-    public LanguageAdapter(ArrayList<LanguageItem> remoteDetailModalArrayList, Context context, OnLanguageSelectedListener onLanguageSelectedListener) {
-        remoteDetails = remoteDetailModalArrayList;
+    public LanguageAdapter(ArrayList<LanguageItem> languages, Context context, OnLanguageSelectedListener onLanguageSelectedListener) {
+        this.languages = languages;
         this.context = context;
         listener = onLanguageSelectedListener;
 
@@ -83,15 +83,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override
     public int getItemCount() {
-        return remoteDetails.size();
+        return languages.size();
     }
 
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-            Object element = remoteDetails.get(position);
-
-            LanguageItem item = (LanguageItem) element;
+            LanguageItem item = languages.get(position);
 
 
             holder.getTitleView().setText(item.name);
@@ -115,8 +113,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.lang_list_item, parent, false);
-            View view = inflated;
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lang_list_item, parent, false);
 
             return new LanguageViewHolder(view);
     }

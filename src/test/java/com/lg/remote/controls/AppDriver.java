@@ -79,7 +79,7 @@ public final class AppDriver {
             setStatic(com.lg.remote.controls.utils.DialogHelper.class, "currentDialog", null);
             setStatic(com.lg.remote.controls.utils.AppState.class, "adCounter", 1);
             setStatic(com.lg.remote.controls.utils.AppState.class, "interstitialAd", null);
-            setStatic(com.lg.remote.controls.utils.AdManager.class, "interstitialCount", 0);
+            setStatic(com.lg.remote.controls.utils.AdManager.class, "retryCount", 0);
             setStatic(com.lg.remote.controls.utils.AdManager.class, "loading", false);
             setStatic(com.castsdk.discovery.DiscoveryManager.class, "instance", null);
         } catch (ReflectiveOperationException e) {

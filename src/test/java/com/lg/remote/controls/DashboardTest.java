@@ -182,7 +182,7 @@ public class DashboardTest {
         d.tap("castSettingsButton", 0);
         assertEquals("Device not supported", ShadowToast.getTextOfLatestToast());
         shadowOf(d.app).checkActivities(false);
-        AppState.INSTANCE.setAdCounter(AdManager.Companion.getMaxRetries()); // the gate's turn to show an ad
+        AppState.INSTANCE.setAdCounter(AdManager.Companion.getInterstitialInterval()); // the gate's turn to show an ad
         ShadowLog.clear();
         d.tap("mirrorBackButton", 0);
         d.settle(2000);

@@ -87,7 +87,7 @@ class DashboardActivity : BaseActivity() {
      * Read once when the activity is constructed; null means the remote config was not available,
      * and native ads then stay off outside debug mode.
      */
-    val userInfo: AppConfig? = MyApplication.getAppConfig()
+    val appConfig: AppConfig? = MyApplication.getAppConfig()
     var connectedDevices: ArrayList<ConnectableDevice> = ArrayList()
     var discoveredDevices: ArrayList<ConnectableDevice> = ArrayList()
     /**
@@ -230,9 +230,9 @@ class DashboardActivity : BaseActivity() {
                     this.resources.getString(R.string.native_ads), menuAdapter, "custom").adItemInterval(3)
                     .build()
             } else {
-                if (userInfo != null && !userInfo.nativeAdId.isNullOrBlank()) {
+                if (appConfig != null && !appConfig.nativeAdId.isNullOrBlank()) {
                     adAdapter =
-                        NativeAdAdapter.Builder.with(userInfo.nativeAdId, menuAdapter, "custom")
+                        NativeAdAdapter.Builder.with(appConfig.nativeAdId, menuAdapter, "custom")
                             .adItemInterval(3).build()
                 }
             }
@@ -390,8 +390,8 @@ class DashboardActivity : BaseActivity() {
         // Inflated with a null parent because a PopupWindow supplies its own container.
         val inflater = applicationContext.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popUpView = inflater.inflate(R.layout.layout_popup, null)
-        val dialogAdapter: RecyclerView = popUpView.findViewById(R.id.recycler_popup)
-        dialogAdapter.layoutManager = LinearLayoutManager(context)
+        val menuListView: RecyclerView = popUpView.findViewById(R.id.recycler_popup)
+        menuListView.layoutManager = LinearLayoutManager(context)
         val width = context!!.resources.getDimension(R.dimen.popup_dialog_width).toInt()
         // focusable = true lets a tap outside or Back close the popup.
         popupWindow = PopupWindow(popUpView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -402,7 +402,7 @@ class DashboardActivity : BaseActivity() {
         list.add(resources.getString(R.string.str_language))
         val clickListener: MenuListAdapter.MenuItemClickListener = MenuClickHandler(list, this)
         val menuAdapter = MenuListAdapter(context, list, clickListener)
-        dialogAdapter.adapter = menuAdapter
+        menuListView.adapter = menuAdapter
         popupWindow!!.showAsDropDown(anchor, 0, 0)
     }
 

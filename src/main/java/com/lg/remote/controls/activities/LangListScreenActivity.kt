@@ -47,7 +47,6 @@ class LangListScreenActivity : BaseActivity() {
         setContentView(R.layout.activity_language_listscreen)
         LocaleManager.applyLanguagePref(this)
         this.context = this@LangListScreenActivity
-        intent.getBooleanExtra("fromFirst", true)
         val openFromSplash = intent.getBooleanExtra("isSplash", false)
 
         // A launch with isSplash set forwards straight to the dashboard; finish() does not stop
@@ -58,7 +57,6 @@ class LangListScreenActivity : BaseActivity() {
         }
 
         AppLogger.init(this)
-        DialogHelper(this)
         setupLanguageList()
     }
 

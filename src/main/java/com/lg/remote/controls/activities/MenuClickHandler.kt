@@ -18,15 +18,15 @@ internal class MenuClickHandler(private val list: ArrayList<String>, private val
     override fun onMenuItemClick(holder: MenuListAdapter.MenuViewHolder, position: Int) {
         val changedString = list[position]
         if (changedString.equals(activity.resources.getString(R.string.str_privacy_policy), true)) {
-            if (activity.userInfo != null) {
+            if (activity.appConfig != null) {
                 // A missing or empty privacy URL makes the tap do nothing, not even analytics.
-                if (activity.userInfo.privacyUrl != null && activity.userInfo.privacyUrl!!.isNotEmpty()) {
+                if (activity.appConfig.privacyUrl != null && activity.appConfig.privacyUrl!!.isNotEmpty()) {
                     Analytics.trackEvent(
                         activity.getString(R.string.app_name).replace(
                             " ",
                             "_"
                         ) + ":" + activity.resources.getString(R.string.str_provide_privacy_clicked))
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(activity.userInfo.privacyUrl))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(activity.appConfig.privacyUrl))
                     activity.startActivity(intent)
                 }
             }

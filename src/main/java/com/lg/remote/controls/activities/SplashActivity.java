@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,15 +100,15 @@ public final class SplashActivity extends BaseActivity {
 
                         if (json.has("adAppId")) appConfig.setAdAppId(json.getString("adAppId"));
                         if (json.has("appPrivacyUrl")) {
-                            String pu = json.getString("appPrivacyUrl");
+                            String privacyUrl = json.getString("appPrivacyUrl");
 
                             // A missing, empty or literal "null" privacy URL is stored as an empty
                             // string. Readers of getPrivacyUrl therefore see "" rather than the
                             // text "null".
-                            if (pu == null || pu.length() == 0 || StringsKt.equals(json.getString("appPrivacyUrl"), "null", true)) {
+                            if (privacyUrl == null || privacyUrl.length() == 0 || StringsKt.equals(privacyUrl, "null", true)) {
                                 appConfig.setPrivacyUrl("");
                             } else {
-                                appConfig.setPrivacyUrl(json.getString("appPrivacyUrl"));
+                                appConfig.setPrivacyUrl(privacyUrl);
                             }
                         }
 
@@ -232,18 +231,16 @@ public final class SplashActivity extends BaseActivity {
 
                         if (json.has("externalThirdAPI")) appConfig.setExternalThirdApi(json.getString("externalThirdAPI"));
                         // The follow-up request runs only when an external API URL is present. Its
-                        // ResponseCallbackImpl writes into this appConfig instance when it
+                        // ExternalIdsCallback writes into this appConfig instance when it
                         // returns, which may be after onSuccess has already stored it.
                         if (AppState.INSTANCE.isEnabled()) {
-                            appConfig.getExternalApiUrl();
-
                             String externalUrl = appConfig.getExternalApiUrl();
                             if (externalUrl != null && !StringsKt.isBlank(externalUrl) && externalUrl.length() > 0) {
                                 HttpRequestTask httpRequestTask = new HttpRequestTask(companion.getContext(),
                                                                                       11011,
-                                                                                      appConfig.getExternalApiUrl(),
+                                                                                      externalUrl,
                                                                                       null,
-                                                                                      new ResponseCallbackImpl(SplashActivity.this));
+                                                                                      new ExternalIdsCallback(SplashActivity.this));
                                 httpRequestTask.execute();
                             }
                         }
@@ -273,9 +270,9 @@ public final class SplashActivity extends BaseActivity {
                 if (appConfig != null) {
                     Gson mapper = new Gson();
 
-                    MyApplication aoApplication = MyApplication.companion.getInstance();
-                    if (aoApplication != null) {
-                        AppPreferences sessionStore = aoApplication.getSessionStore();
+                    MyApplication application = MyApplication.companion.getInstance();
+                    if (application != null) {
+                        AppPreferences sessionStore = application.getSessionStore();
                         // The config is serialized as it is at this moment. Fields set later on
                         // appConfig are not part of this stored string.
                         if (sessionStore != null) sessionStore.setRemoteConfig(mapper.toJson(appConfig));
@@ -332,9 +329,9 @@ public final class SplashActivity extends BaseActivity {
                 }
 
                 MyApplication application = MyApplication.companion.getInstance();
-                String remote_config = (application != null && application.getSessionStore() != null) ? application.getSessionStore().getRemoteConfig() : null;
+                String storedConfig = (application != null && application.getSessionStore() != null) ? application.getSessionStore().getRemoteConfig() : null;
 
-                if (!(remote_config == null || remote_config.length() == 0)) {
+                if (!(storedConfig == null || storedConfig.length() == 0)) {
                     appConfig = new AppConfig();
                     try {
                         appConfig = MyApplication.companion.restoreConfig();
@@ -498,7 +495,6 @@ public final class SplashActivity extends BaseActivity {
         }
 
         ImageView updateImage         = (updateDialog != null) ? updateDialog.findViewById(R.id.update_image) : null;
-        FrameLayout adContentView     = (updateDialog != null) ? updateDialog.findViewById(R.id.adContentView) : null;
         TextView txtUpdateMsg         = (updateDialog != null) ? updateDialog.findViewById(R.id.txt_update_message) : null;
         TextView btnUpdate             = (updateDialog != null) ? updateDialog.findViewById(R.id.btn_update_app) : null;
         TextView btnLater             = (updateDialog != null) ? updateDialog.findViewById(R.id.btn_later_app) : null;
@@ -580,10 +576,10 @@ public final class SplashActivity extends BaseActivity {
     }
 
     // Reads the external ad ids returned by the secondary API
-    public static final class ResponseCallbackImpl implements HttpRequestTask.ResponseCallback {
+    public static final class ExternalIdsCallback implements HttpRequestTask.ResponseCallback {
         final SplashActivity activity;
 
-        ResponseCallbackImpl(SplashActivity activity) {
+        ExternalIdsCallback(SplashActivity activity) {
             this.activity = activity;
         }
 

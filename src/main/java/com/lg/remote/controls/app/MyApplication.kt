@@ -199,7 +199,6 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
             getAppConfig()?.adAppId = json.getString("adAppId")
           }
           if (json.has("appPrivacyUrl")) {
-            json.getString("appPrivacyUrl")
             // An empty privacy URL or the text "null", in any letter case, is stored as an empty
             // string.
             if (json.getString("appPrivacyUrl").length == 0 ||
@@ -344,7 +343,6 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
           }
 
           /*********************** Fetching Live Data ***************************/
-          getAppConfig()?.externalPrimaryApi
           // A second request is started from inside this callback. Its response writes banner,
           // interstitial, native and openapp into the same AppConfig instance. Its errors are
           // ignored.
@@ -581,8 +579,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
       return appConfig
     }
 
-    fun setAppConfig(appConfig1: AppConfig?) {
-      appConfig = appConfig1
+    fun setAppConfig(config: AppConfig?) {
+      appConfig = config
     }
   }
 }

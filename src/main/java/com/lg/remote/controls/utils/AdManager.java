@@ -21,8 +21,8 @@ import config.AppConfig;
  */
 public final class AdManager {
     public static final Companion companion = new Companion();
-    private static final int maxRetries = 5;
-    private static int interstitialCount;
+    private static final int interstitialInterval = 5;
+    private static int retryCount;
     private static Companion.NativeAdCallback callback;
     /**
      * Read at class load; every loader reads it through config(), which reads the stored config
@@ -60,19 +60,18 @@ public final class AdManager {
         }
 
         /**
-         * Threshold compared against AppState's ad counter in showInterstitial, not a load retry
-         * limit.
+         * Threshold compared against AppState's ad counter in showInterstitial.
          */
-        public static int getMaxRetries() {
-            return AdManager.maxRetries;
+        public static int getInterstitialInterval() {
+            return AdManager.interstitialInterval;
         }
 
         /**
          * Shared by the interstitial and native retry callbacks, so a failure in one flow changes
          * the retry step of the other.
          */
-        public final int getInterstitialCount() {
-            return AdManager.interstitialCount;
+        public final int getRetryCount() {
+            return AdManager.retryCount;
         }
 
         public final NativeAdCallback getCallback() {
@@ -83,8 +82,8 @@ public final class AdManager {
             return AdManager.loading;
         }
 
-        public final void setInterstitialCount(int count) {
-            AdManager.interstitialCount = count;
+        public final void setRetryCount(int count) {
+            AdManager.retryCount = count;
         }
 
         public final void setLoading(boolean loading) {
@@ -104,13 +103,12 @@ public final class AdManager {
         }
 
         // Loads a native ad from the backup ad unit.
-        final void loadAndShowNative(final Activity activity, final NativeAdCallback callback) {
+        final void loadBackupNativeAd(final Activity activity, final NativeAdCallback callback) {
             setCallback(callback);
             AppConfig appConfig = config();
             String adUnitId = appConfig != null ? appConfig.getNativeBackupId() : null;
-            // The blank check already rejects empty ids; a null config, null id or blank id all
-            // take the dismiss path below.
-            if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+            // A null config, null id or blank id all take the dismiss path below.
+            if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                 new AdLoader.Builder(activity, adUnitId).forNativeAd(ad -> {
                     if (callback != null) {
                         callback.onNativeAdLoaded(ad);
@@ -128,13 +126,13 @@ public final class AdManager {
 
         /**
          * Loads from the backup interstitial unit; when showAd is true it is shown on load.
-         * Without a usable id the cached session is cleared and the callback is told the ad
+         * Without a usable id the cached interstitial is cleared and the callback is told the ad
          * closed.
          */
-        public final void showInterstitialAd(Activity activity, AdCallback callback, boolean showAd) {
+        public final void loadBackupInterstitial(Activity activity, AdCallback callback, boolean showAd) {
             AppConfig appConfig = config();
             String adUnitId = appConfig != null ? appConfig.getInterstitialBackupId() : null;
-            if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+            if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialLoadCallback(showAd, activity, callback));
                 return;
@@ -146,7 +144,7 @@ public final class AdManager {
         }
 
         /**
-         * Preloads an interstitial into AppState's session without showing it. Debug mode always
+         * Preloads an interstitial into AppState without showing it. Debug mode always
          * uses the resource ad unit and skips the config.
          */
         public static void loadInterstitial(Activity activity) {
@@ -157,7 +155,7 @@ public final class AdManager {
                     return;
                 }
                 String adUnitId = appConfig.getInterstitialId();
-                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     // Failure here retries once on the same unit, then falls back to the backup
                     // unit.
@@ -179,7 +177,7 @@ public final class AdManager {
             if (!AppState.debugMode) {
                 AppConfig appConfig = config();
                 String adUnitId = appConfig != null ? appConfig.getInterstitialId() : null;
-                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialRetryLoadCallback(activity, callback));
                     return;
@@ -205,7 +203,7 @@ public final class AdManager {
             if (!AppState.debugMode) {
                 AppConfig appConfig = config();
                 String adUnitId = appConfig != null ? appConfig.getNativeId() : null;
-                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                     new AdLoader.Builder(activity, adUnitId).forNativeAd(ad -> {
                         if (callback != null) {
                             callback.onNativeAdLoaded(ad);
@@ -240,7 +238,7 @@ public final class AdManager {
                     return;
                 }
                 String adUnitId = appConfig.getRewardedId();
-                if (adUnitId != null && !StringsKt.isBlank(adUnitId) && adUnitId.length() > 0) {
+                if (adUnitId != null && !StringsKt.isBlank(adUnitId)) {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     RewardedAd.load(activity, adUnitId, adRequest, new RewardedLoadCallback());
                 } else {
@@ -253,22 +251,22 @@ public final class AdManager {
             }
         }
 
-        // Unless forced, the cached interstitial is only shown once the counter has reached getMaxRetries().
+        // Unless forced, the cached interstitial is only shown once the counter has reached getInterstitialInterval().
         public static void showInterstitial(Activity activity, boolean force, AdCallback callback) {
             // Three paths: forced, counting up, or counter reached (reset to 0). Each either shows
-            // the cached session behind a loading dialog or tells the caller the ad closed right
+            // the cached interstitial behind a loading dialog or tells the caller the ad closed right
             // away.
             AppState state = AppState.INSTANCE;
             if (force) {
                 if (state.getInterstitialAd() != null) {
                     new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptCallback(activity));
-                    InterstitialAd session = state.getInterstitialAd();
-                    if (session == null) {
+                    InterstitialAd interstitialAd = state.getInterstitialAd();
+                    if (interstitialAd == null) {
                         return;
                     }
                     // The dismiss callback is attached after the dialog is requested, so it must
                     // be in place before the dialog's shown event calls show().
-                    session.setFullScreenContentCallback(new InterstitialDismissCallback(activity, callback));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(activity, callback));
                     return;
                 }
                 AppLogger.log("CustomAds", "showInterstitial else....");
@@ -282,7 +280,7 @@ public final class AdManager {
                     }
                 } catch (Throwable ignored) {
                 }
-            } else if (state.getAdCounter() != getMaxRetries()) {
+            } else if (state.getAdCounter() != getInterstitialInterval()) {
                 Log.e("CustomAds", "showInterstitial: " + state.getAdCounter());
                 // Example: with a max of 5, calls 1 to 5 count 0 to 5 without showing; the next
                 // call takes the branch below and resets the counter.
@@ -298,11 +296,11 @@ public final class AdManager {
                 state.setAdCounter(0);
                 if (state.getInterstitialAd() != null) {
                     new DialogHelper(activity).showAdsLoadingDialog(activity, new DialogAcceptRetryCallback(activity));
-                    InterstitialAd session = state.getInterstitialAd();
-                    if (session == null) {
+                    InterstitialAd interstitialAd = state.getInterstitialAd();
+                    if (interstitialAd == null) {
                         return;
                     }
-                    session.setFullScreenContentCallback(new InterstitialDismissRetryCallback(activity, callback));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialDismissRetryCallback(activity, callback));
                     return;
                 }
                 AppLogger.log("CustomAds", "showInterstitial else....");

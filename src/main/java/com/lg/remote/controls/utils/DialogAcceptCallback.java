@@ -18,9 +18,9 @@ public final class DialogAcceptCallback implements DialogHelper.AdsLoadingCallba
 
     @Override
     public void onAdsReady(Dialog dialog) {
-        InterstitialAd session = AppState.INSTANCE.getInterstitialAd();
-        if (session != null) {
-            session.show(activity);
+        InterstitialAd interstitialAd = AppState.INSTANCE.getInterstitialAd();
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
         }
         AdManager.companion.setLoading(true);
     }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Backup-unit load. The ad is always cached in the session; it is shown only when showAd is set,
- * and a failure clears the session and lets the caller go on.
+ * Backup-unit load. The ad is always cached in AppState; it is shown only when showAd is set,
+ * and a failure clears it and lets the caller go on.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     final boolean showAd;
@@ -37,11 +37,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         AppState state = AppState.INSTANCE;
         state.setInterstitialAd(interstitialAd);
         if (showAd) {
-            InterstitialAd session = state.getInterstitialAd();
-            if (session != null) {
+            InterstitialAd cached = state.getInterstitialAd();
+            if (cached != null) {
                 // The content callback is set before show() so a dismissal or show failure is
                 // delivered.
-                session.setFullScreenContentCallback(new InterstitialShowCallback(adCallback));
+                cached.setFullScreenContentCallback(new InterstitialShowCallback(adCallback));
             }
             InterstitialAd current = state.getInterstitialAd();
             if (current != null) {

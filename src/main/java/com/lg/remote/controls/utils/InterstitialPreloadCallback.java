@@ -5,7 +5,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Debug-mode preload that only caches or clears the session; it has no retry.
+ * Debug-mode preload that only caches or clears the cached interstitial; it has no retry.
  */
 public final class InterstitialPreloadCallback extends InterstitialAdLoadCallback {
     InterstitialPreloadCallback() {

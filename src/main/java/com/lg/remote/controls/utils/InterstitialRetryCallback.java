@@ -23,11 +23,11 @@ public final class InterstitialRetryCallback extends InterstitialAdLoadCallback 
         AdManager.Companion manager = AdManager.companion;
         manager.setLoading(false);
         // After one retry, fall back to the backup ad unit.
-        if (manager.getInterstitialCount() == 1) {
-            manager.setInterstitialCount(0);
-            manager.showInterstitialAd(activity, null, false);
+        if (manager.getRetryCount() == 1) {
+            manager.setRetryCount(0);
+            manager.loadBackupInterstitial(activity, null, false);
         } else {
-            manager.setInterstitialCount(manager.getInterstitialCount() + 1);
+            manager.setRetryCount(manager.getRetryCount() + 1);
             manager.loadInterstitial(activity);
         }
     }

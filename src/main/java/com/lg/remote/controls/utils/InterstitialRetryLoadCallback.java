@@ -23,7 +23,7 @@ public final class InterstitialRetryLoadCallback extends InterstitialAdLoadCallb
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         AppState.INSTANCE.setInterstitialAd(null);
-        AdManager.companion.showInterstitialAd(activity, adCallback, false);
+        AdManager.companion.loadBackupInterstitial(activity, adCallback, false);
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class InterstitialRetryLoadCallback extends InterstitialAdLoadCallb
         super.onAdLoaded(interstitialAd);
         AppState state = AppState.INSTANCE;
         state.setInterstitialAd(interstitialAd);
-        InterstitialAd session = state.getInterstitialAd();
-        if (session != null) {
+        InterstitialAd cached = state.getInterstitialAd();
+        if (cached != null) {
             // Must be set before show() so the caller hears about dismissal or a show failure.
-            session.setFullScreenContentCallback(new RetryShowCallback(adCallback));
+            cached.setFullScreenContentCallback(new RetryShowCallback(adCallback));
         }
         InterstitialAd current = state.getInterstitialAd();
         if (current != null) {

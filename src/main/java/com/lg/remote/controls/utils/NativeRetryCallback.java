@@ -22,11 +22,11 @@ public final class NativeRetryCallback extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         AdManager.Companion manager = AdManager.companion;
         // After one retry, fall back to the backup ad unit.
-        if (manager.getInterstitialCount() == 1) {
-            manager.setInterstitialCount(0);
-            manager.loadAndShowNative(activity, callback);
+        if (manager.getRetryCount() == 1) {
+            manager.setRetryCount(0);
+            manager.loadBackupNativeAd(activity, callback);
         } else {
-            manager.setInterstitialCount(manager.getInterstitialCount() + 1);
+            manager.setRetryCount(manager.getRetryCount() + 1);
             manager.loadNativeAd(activity, callback);
         }
     }
