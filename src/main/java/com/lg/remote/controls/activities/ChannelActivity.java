@@ -93,8 +93,8 @@ public final class ChannelActivity extends BaseActivity {
         return dashboardActivity;
     }
 
-    public static final void setDashboardActivity(DashboardActivity dashboardActivity2) {
-        dashboardActivity = dashboardActivity2;
+    public static final void setDashboardActivity(DashboardActivity activity) {
+        dashboardActivity = activity;
     }
     private Dialog dialog;
 

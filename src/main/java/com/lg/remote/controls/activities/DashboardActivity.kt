@@ -243,9 +243,8 @@ class DashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The empty if body is intended: the let block sets the device name label as a side effect
-        // while the condition is evaluated.
-        if (AppState.connectedDevice != null && AppState.connectedDevice?.isConnected == true && AppState.connectedDevice?.let { findViewById<TextView>(ViewIds.txtDeviceName)?.text = it.friendlyName } != null) {
+        AppState.connectedDevice?.let {
+            if (it.isConnected) findViewById<TextView>(ViewIds.txtDeviceName)?.text = it.friendlyName
         }
         // Runs on every resume, so the native ad reloads each time the screen comes back.
         refreshNativeAd()

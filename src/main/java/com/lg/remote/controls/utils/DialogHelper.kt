@@ -165,9 +165,9 @@ class DialogHelper(private  val mContext: Context) {
         currentDialog!!.setCancelable(false)
 
         // Initialize views
-        val lLRate = currentDialog!!.findViewById<TextView>(R.id.btn_rate_layout) as TextView
-        val clickYesTextview = currentDialog!!.findViewById<TextView>(R.id.dialog_text_yes) as TextView
-        val clickNoTextview = currentDialog!!.findViewById<TextView>(R.id.dialog_text_no) as TextView
+        val rateButton: TextView = currentDialog!!.findViewById(R.id.btn_rate_layout)
+        val clickYesTextview: TextView = currentDialog!!.findViewById(R.id.dialog_text_yes)
+        val clickNoTextview: TextView = currentDialog!!.findViewById(R.id.dialog_text_no)
         val container = currentDialog?.findViewById<FrameLayout>(R.id.adContentView)
         val styles =   AdStyles.AdStylesBuilder()
             .build()
@@ -193,7 +193,7 @@ class DialogHelper(private  val mContext: Context) {
             adView.loadAd(AdRequest.Builder().build())
             // container is force-unwrapped, so the layout must contain adContentView whenever a
             // banner unit id is configured.
-            adView.setAdListener(NativeAdListener(adView, container!!))
+            adView.setAdListener(BannerAdListener(adView, container!!))
 
             val params: FrameLayout.LayoutParams =
                 FrameLayout.LayoutParams(
@@ -211,7 +211,7 @@ class DialogHelper(private  val mContext: Context) {
             currentDialog!!.setOnDismissListener { adView.destroy() }
         }
 
-        lLRate.setOnClickListener {
+        rateButton.setOnClickListener {
             RateDialogHelper.showIfNeeded(mContext, bundle)
         }
 
@@ -331,7 +331,7 @@ class DialogHelper(private  val mContext: Context) {
      * Hides the banner container when loading fails and shows it once an ad loads, so an empty
      * slot never stays on screen.
      */
-    class NativeAdListener(
+    class BannerAdListener(
         private val adView: AdView,
         private val adContainer: FrameLayout
     ) : AdListener() {

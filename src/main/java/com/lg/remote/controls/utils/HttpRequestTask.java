@@ -65,18 +65,18 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             headers = callback.getHeaders();
         }
 
-        Request.Builder requests = new Request.Builder();
-        requests.url(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
         // Request code 11111 sends the body as a POST, anything else is a GET.
         if (requestCode == 11111) {
-            requests.post(requestBody);
+            requestBuilder.post(requestBody);
         } else {
-            requests.get();
+            requestBuilder.get();
         }
 
         try {
-            AppLogger.log("MyAsyncClass", "doInBackground: requestBody" + requests);
+            AppLogger.log("MyAsyncClass", "doInBackground: requestBody" + requestBuilder);
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.log("MyAsyncClass", "doInBackground: catch " + e.getMessage());
@@ -86,12 +86,12 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             for (String headerKey : headers.keySet()) {
                 String headerValue = headers.get(headerKey);
                 if (headerValue != null) {
-                    requests.header(headerKey, headerValue);
+                    requestBuilder.header(headerKey, headerValue);
                 }
             }
         }
 
-        Request requestObj = requests.build();
+        Request requestObj = requestBuilder.build();
 
         List<ConnectionSpec> specs = new ArrayList<>();
         specs.add(new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
@@ -141,12 +141,12 @@ public class HttpRequestTask extends AsyncTaskCoroutine<Object, Object> {
             AppLogger.log("response_status", String.valueOf(responseCode));
 
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                String resultJsonGet = response.body().string();
+                String responseBody = response.body().string();
 
-                if (!resultJsonGet.equalsIgnoreCase("")) {
-                    AppLogger.log("response_res", resultJsonGet);
+                if (!responseBody.equalsIgnoreCase("")) {
+                    AppLogger.log("response_res", responseBody);
                     if (callback != null) {
-                        callback.onResponse(resultJsonGet);
+                        callback.onResponse(responseBody);
                         resultStatus = 1;
 
                     } else {
